@@ -99,6 +99,11 @@ public class MagicStormMain implements ApplicationListener, InputProcessor {
 				Vector2 pointer1, Vector2 pointer2) {
 			return false;
 		}
+
+		@Override
+		public boolean panStop(float x, float y, int pointer, int button) {
+			return false;
+		}
 	};
 	
 	public MagicStormMain(AndroidAccelerometer accelermeter, AndroidData data) {

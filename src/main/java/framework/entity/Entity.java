@@ -1,0 +1,7 @@
+package framework.entity;
+
+/**
+ * A thing placed on the map.
+ */
+public class Entity {
+}

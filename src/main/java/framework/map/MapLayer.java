@@ -1,0 +1,7 @@
+package framework.map;
+
+/**
+ * One layer of a tile map.
+ */
+public class MapLayer {
+}

@@ -1,0 +1,156 @@
+package com.nortator.magicstorm;
+
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Audio;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.backends.lwjgl.LwjglFiles;
+import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.utils.GdxNativesLoader;
+import com.nortator.magicstorm.android.GhostBlowsLightAccelermeter;
+import com.nortator.magicstorm.android.GhostBlowsLightData;
+
+import framework.util.Tool;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+/**
+ * Builds the game as the desktop start does, without a display: libGDX's natives, the desktop
+ * files, and no-op GL, graphics (480x800), input, audio and application. Touches go in through
+ * the input processor that create() registers, in game coordinates (y-down), which are the
+ * window's. The save file lives in a temporary home. x86-64 only: libGDX 0.9.9 has no other natives.
+ */
+public class GameHarness {
+	public static MagicStormMain main;
+	private static InputProcessor input;
+	private static final ArrayList<Runnable> posted = new ArrayList<Runnable>();
+
+	static {
+		try {
+			// LwjglFiles reads the home directory once, as it loads.
+			String home = System.getProperty("user.home");
+			File tmp = Files.createTempDirectory("magicstorm-home").toFile();
+			System.setProperty("user.home", tmp.getPath());
+			Class.forName(LwjglFiles.class.getName());
+			System.setProperty("user.home", home);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+		GdxNativesLoader.load();
+		Gdx.files = new LwjglFiles();
+		GL10 gl = stub(GL10.class);
+		Gdx.gl = gl;
+		Gdx.gl10 = gl;
+		Gdx.graphics = (com.badlogic.gdx.Graphics) Proxy.newProxyInstance(GameHarness.class.getClassLoader(),
+				new Class[] { com.badlogic.gdx.Graphics.class }, (p, m, a) -> {
+					switch (m.getName()) {
+					case "getWidth": return 480;
+					case "getHeight": return 800;
+					case "getGL10": case "getGLCommon": return gl;
+					case "getDeltaTime": return 1 / 30f;
+					default: return none(m.getReturnType());
+					}
+				});
+		Gdx.input = (Input) Proxy.newProxyInstance(GameHarness.class.getClassLoader(), new Class[] { Input.class },
+				(p, m, a) -> {
+					if (m.getName().equals("setInputProcessor"))
+						input = (InputProcessor) a[0];
+					return none(m.getReturnType());
+				});
+		Gdx.app = (Application) Proxy.newProxyInstance(GameHarness.class.getClassLoader(),
+				new Class[] { Application.class }, (p, m, a) -> {
+					if (m.getName().equals("postRunnable"))
+						posted.add((Runnable) a[0]);
+					if (m.getName().equals("getType"))
+						return Application.ApplicationType.Desktop;
+					return none(m.getReturnType());
+				});
+		Gdx.audio = (Audio) Proxy.newProxyInstance(GameHarness.class.getClassLoader(), new Class[] { Audio.class },
+				(p, m, a) -> stub(m.getReturnType()));
+	}
+
+	/** An object of interface type whose methods do nothing. */
+	@SuppressWarnings("unchecked")
+	static <T> T stub(Class<T> type) {
+		return (T) Proxy.newProxyInstance(GameHarness.class.getClassLoader(), new Class[] { type },
+				(p, m, a) -> none(m.getReturnType()));
+	}
+
+	private static Object none(Class<?> type) {
+		if (type == boolean.class)
+			return false;
+		if (type == int.class)
+			return 0;
+		if (type == float.class)
+			return 0f;
+		if (type == long.class)
+			return 0L;
+		return null;
+	}
+
+	/** A new game, rendered until its first loading screen has ended and the cover shows. */
+	public static MagicStormMain start() {
+		main = new MagicStormMain(new GhostBlowsLightAccelermeter(), new GhostBlowsLightData());
+		main.create();
+		main.setFps(0);
+		settle();
+		return main;
+	}
+
+	private static void render() {
+		ArrayList<Runnable> run = new ArrayList<Runnable>(posted);
+		posted.clear();
+		for (Runnable r : run)
+			r.run();
+		main.render();
+	}
+
+	/** Renders through a loading screen, if one is up, until the game runs again. */
+	public static void settle() {
+		for (int i = 0; i < 10000 && !(Tool.assetManager.update() && loadEnded()); i++)
+			render();
+	}
+
+	private static boolean loadEnded() {
+		try {
+			Field f = MagicStormMain.class.getDeclaredField("isLoadEnd");
+			f.setAccessible(true);
+			return f.getBoolean(main);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** n frames of game logic and drawing. */
+	public static void frames(int n) {
+		for (int i = 0; i < n; i++) {
+			settle();
+			render();
+		}
+	}
+
+	public static void press(float x, float y) {
+		settle();
+		input.touchDown((int) x, (int) y, 0, 0);
+	}
+
+	public static void drag(float x, float y) {
+		settle();
+		input.touchDragged((int) x, (int) y, 0);
+	}
+
+	public static void release(float x, float y) {
+		settle();
+		input.touchUp((int) x, (int) y, 0, 0);
+	}
+
+	public static void tap(float x, float y) {
+		press(x, y);
+		release(x, y);
+	}
+}
