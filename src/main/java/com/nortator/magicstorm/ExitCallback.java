@@ -1,5 +1,7 @@
 package com.nortator.magicstorm;
 
+import android.media.AudioManager;
+
 import cn.cmgame.billing.api.GameInterface;
 
 import com.nortator.magicstorm.map.MagicStormMap;
@@ -13,6 +15,8 @@ class ExitCallback implements GameInterface.GameExitCallback {
 	}
 
 	public void onConfirmExit() {
+		MagicStormActivity.am.setStreamVolume(AudioManager.STREAM_MUSIC,
+				activity.volumeBak, 0);
 		activity.exit();
 	}
 

@@ -127,7 +127,7 @@ public class MagicStormActivity extends AndroidApplication implements
 		if (!GameInterface.isMusicEnabled()) {
 			am.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
 		}
-		Log.d("wang", "GameInterface.isMusicEnabled===" + GameInterface.isMusicEnabled);
+		Log.d("wang", "GameInterface.isMusicEnabled===" + GameInterface.isMusicEnabled());
 
 	}
 
@@ -162,18 +162,7 @@ public class MagicStormActivity extends AndroidApplication implements
 	}
 
 	public static void exitGameT() {
-		GameInterface.exit(instance, new GameInterface.GameExitCallback() {
-			public void onConfirmExit() {
-				am.setStreamVolume(AudioManager.STREAM_MUSIC,
-						instance.volumeBak, 0);
-				instance.exitGameT();
-				Log.d("wang", "GameOver");
-			}
-
-			public void onCancelExit() {
-
-			}
-		});
+		GameInterface.exit(instance, new ExitCallback(instance));
 	}
 
 	public void onBeforeApply() {
