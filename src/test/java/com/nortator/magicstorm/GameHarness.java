@@ -6,8 +6,10 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.lwjgl.LwjglFiles;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.utils.GdxNativesLoader;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.nortator.magicstorm.android.GhostBlowsLightAccelermeter;
 import com.nortator.magicstorm.android.GhostBlowsLightData;
 
@@ -71,7 +73,12 @@ public class GameHarness {
 					return none(m.getReturnType());
 				});
 		Gdx.audio = (Audio) Proxy.newProxyInstance(GameHarness.class.getClassLoader(), new Class[] { Audio.class },
-				(p, m, a) -> stub(m.getReturnType()));
+				(p, m, a) -> {
+					// The real audio fails on a missing file, and so the game's start does.
+					if (a != null && a[0] instanceof FileHandle && !((FileHandle) a[0]).exists())
+						throw new GdxRuntimeException("no such sound: " + a[0]);
+					return stub(m.getReturnType());
+				});
 	}
 
 	/** An object of interface type whose methods do nothing. */
