@@ -119,8 +119,14 @@ public class GameHarness {
 
 	/** Renders through a loading screen, if one is up, until the game runs again. */
 	public static void settle() {
-		for (int i = 0; i < 10000 && !(Tool.assetManager.update() && loadEnded()); i++)
+		// Large atlases decode on the asset manager's own thread, so this waits by the clock.
+		long end = System.currentTimeMillis() + 30000;
+		while (!(Tool.assetManager.update() && loadEnded())) {
+			if (System.currentTimeMillis() > end)
+				throw new IllegalStateException("assets still loading");
 			render();
+			Thread.yield();
+		}
 	}
 
 	private static boolean loadEnded() {
