@@ -26,7 +26,7 @@ public class MagicStormWorldCover extends BaseSystem {
 
 	private float worldMapScale, worldMapOffX, worldMapOffY;
 	private float currentXSpeed, currentYSpeed; // 移动点到中心时所需的速度
-	private float lastPointX, lastPointY;
+	private float lastPointX = -1, lastPointY = -1;
 	private float scale;
 	private Playerr worldMap;
 	private Playerr star[];
