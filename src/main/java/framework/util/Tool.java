@@ -81,7 +81,7 @@ public class Tool {
 	}
 
 	/** The loaded atlas at path, or null while it is still loading. */
-	public static TextureAtlas getAtlas(String path) {
+	private static TextureAtlas getAtlas(String path) {
 		return assetManager.isLoaded(path) ? assetManager.get(path, TextureAtlas.class) : null;
 	}
 
