@@ -92,8 +92,11 @@ public class Tool {
 	public static Image getImage(String pack, String region, String packName) {
 		Image img = new Image(getPackPath(pack, packName), region);
 		usePack(img.pack);
-		unboundImages.add(img);
-		setImageRes();
+		TextureAtlas atlas = getAtlas(img.pack);
+		if (atlas != null)
+			img.region = atlas.findRegion(region);
+		else
+			unboundImages.add(img);
 		return img;
 	}
 
@@ -112,9 +115,13 @@ public class Tool {
 		unboundPlayerrs.remove(p);
 	}
 
+	/** Binds p now when its atlas is loaded, else once it is. */
 	public static void waitForRes(Playerr p) {
-		unboundPlayerrs.add(p);
-		setPlayerrRes();
+		TextureAtlas atlas = getAtlas(p.pack);
+		if (atlas != null)
+			p.bind(atlas);
+		else
+			unboundPlayerrs.add(p);
 	}
 
 	/** Binds every waiting image whose atlas has loaded. */
