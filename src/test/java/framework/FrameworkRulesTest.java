@@ -1,7 +1,6 @@
 package framework;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +12,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.nortator.magicstorm.GameHarness;
 
+import framework.animation.Frame;
 import framework.animation.Playerr;
 import framework.util.Tool;
 
@@ -24,7 +24,7 @@ import javax.microedition.lcdui.Image;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The rules the screens rest on: atlas binding and release, y-down drawing, random ranges, sprite actions. */
+/** The rules the screens rest on: atlas binding, y-down drawing, random ranges, sprite actions. */
 public class FrameworkRulesTest {
 
 	@BeforeClass
@@ -44,18 +44,19 @@ public class FrameworkRulesTest {
 	}
 
 	@Test
-	public void aSharedPackStaysLoadedUntilItsLastHolderLetsGo() {
-		String path = Tool.getPackPath(Sys.texturePacker, "jineng6_2");
+	public void aPackStaysLoadedAfterItsLastHolderLetsGo() throws Exception {
 		Image crack = Tool.getImage(Sys.texturePacker, "liefeng", "jineng6_2");
 		Playerr anim = new Playerr(Sys.spriteRoot + "jineng6_2", "jineng6_2");
 		GameHarness.settle();
 		crack.clearPack();
-		assertTrue(Tool.assetManager.isLoaded(path));
-		Image again = Tool.getImage(Sys.texturePacker, "liefeng", "jineng6_2");
-		assertNotNull("bound at once from the loaded atlas", again.region);
-		again.clearPack();
 		anim.clear();
-		assertFalse(Tool.assetManager.isLoaded(path));
+		Image again = Tool.getImage(Sys.texturePacker, "liefeng", "jineng6_2");
+		Playerr animAgain = new Playerr(Sys.spriteRoot + "jineng6_2", "jineng6_2");
+		assertTrue("nothing queued", Tool.assetManager.update());
+		assertNotNull(again.region);
+		Field regions = Frame.class.getDeclaredField("regions");
+		regions.setAccessible(true);
+		assertNotNull(((TextureRegion[]) regions.get(animAgain.getFrame(0)))[0]);
 	}
 
 	@Test

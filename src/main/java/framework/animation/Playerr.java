@@ -27,7 +27,6 @@ public class Playerr {
 	private int action, index;
 	/** Whether the current action stops on its last frame instead of looping. */
 	private boolean keep;
-	private boolean released;
 
 	/** Set when a tick lands on the last frame; a kept action leaves it set. */
 	public boolean isEnd;
@@ -69,13 +68,9 @@ public class Playerr {
 			frames[i].bind(atlas);
 	}
 
-	/** Lets go of the pack's atlas. */
+	/** Stops waiting for the pack's atlas; the atlas stays loaded. */
 	public void clear() {
-		if (released)
-			return;
-		released = true;
 		Tool.forget(this);
-		Tool.releasePack(pack);
 	}
 
 	public Frame getFrame(int index) {

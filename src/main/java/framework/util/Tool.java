@@ -17,7 +17,7 @@ import framework.animation.Playerr;
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Random;
 
 import javax.microedition.lcdui.Image;
@@ -25,13 +25,13 @@ import javax.microedition.lcdui.Image;
 public class Tool {
 
 	/**
-	 * Loads the texture-packer atlases. Images and sprites of an atlas that is still loading get
-	 * their regions once it has loaded.
+	 * Loads the texture-packer atlases; once loaded, an atlas stays loaded for the rest of the run.
+	 * Images and sprites of an atlas that is still loading get their regions once it has loaded.
 	 */
 	public static AssetManager assetManager = new AssetManager();
 
-	/** How many images and sprites hold each atlas; it is unloaded when the last lets go. */
-	private static HashMap<String, Integer> packUsers = new HashMap<String, Integer>();
+	/** The atlases queued so far. */
+	private static HashSet<String> packs = new HashSet<String>();
 	private static ArrayList<Image> unboundImages = new ArrayList<Image>();
 	private static ArrayList<Playerr> unboundPlayerrs = new ArrayList<Playerr>();
 	private static Random random = new Random();
@@ -57,27 +57,10 @@ public class Tool {
 		return pack + packName + ".atlas";
 	}
 
-	/** Takes a hold on an atlas, queueing it on the asset manager for its first holder. */
+	/** Queues an atlas on the asset manager the first time it is used. */
 	public static void usePack(String path) {
-		Integer users = packUsers.get(path);
-		if (users == null) {
-			users = 0;
+		if (packs.add(path))
 			assetManager.load(path, TextureAtlas.class, bindOnLoad);
-		}
-		packUsers.put(path, users + 1);
-	}
-
-	/** Lets go of an atlas; the last holder unloads it. */
-	public static void releasePack(String path) {
-		Integer users = packUsers.get(path);
-		if (users == null)
-			return;
-		if (users > 1) {
-			packUsers.put(path, users - 1);
-		} else {
-			packUsers.remove(path);
-			assetManager.unload(path);
-		}
 	}
 
 	/** The loaded atlas at path, or null while it is still loading. */

@@ -11,7 +11,6 @@ import framework.util.Tool;
 public class Image {
 	public TextureRegion region;
 	public final String pack, name;
-	private boolean released;
 
 	public Image(String pack, String name) {
 		this.pack = pack;
@@ -31,14 +30,12 @@ public class Image {
 		return region == null ? 0 : region.getRegionHeight();
 	}
 
-	/** Lets go of this image's atlas; it is unloaded once no image or sprite holds it. */
+	/** Lets go of this image's region; its atlas stays loaded. */
 	public void clearPack() {
-		if (pack == null || released)
+		if (pack == null)
 			return;
-		released = true;
 		region = null;
 		Tool.forget(this);
-		Tool.releasePack(pack);
 	}
 
 	/** Frees a standalone image. */

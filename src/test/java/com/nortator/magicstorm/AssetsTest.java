@@ -7,13 +7,17 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.nortator.magicstorm.def.Lev;
 import com.nortator.magicstorm.def.LevelWaveBean;
 
 import framework.Sys;
+import framework.animation.Frame;
 import framework.animation.Playerr;
+import framework.util.Tool;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.HashMap;
 
 import org.junit.Test;
@@ -37,8 +41,14 @@ public class AssetsTest {
 		PACKS.put("battlehud", "battle");
 	}
 
+	private static Object get(Object o, String name) throws Exception {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
 	@Test
-	public void everyAtlasSpriteAndLevelLoads() {
+	public void everyAtlasSpriteAndLevelLoads() throws Exception {
 		GameHarness.start();
 		for (File f : new File(ASSETS, Sys.texturePacker).listFiles()) {
 			if (f.getName().endsWith(".atlas"))
@@ -46,20 +56,17 @@ public class AssetsTest {
 		}
 		for (File f : new File(ASSETS, Sys.spriteRoot).listFiles()) {
 			String name = f.getName();
-			String pack = PACKS.containsKey(name) ? PACKS.get(name) : name;
-			Playerr sprite = new Playerr(Sys.spriteRoot + name, pack);
-			TextureAtlas atlas = new TextureAtlas(Gdx.files.internal(sprite.pack));
-			int frames = 0;
-			for (String line : Gdx.files.internal(Sys.spriteRoot + name).readString("UTF-8").split("\n")) {
-				String[] t = line.trim().split("\\s+");
-				if (t[0].equals("frame"))
-					frames++;
-				if (t[0].equals("img"))
-					assertNotNull(name + ": " + t[1], atlas.findRegion(t[1]));
-				for (int i = 1; t[0].equals("action") && i < t.length; i++)
-					assertTrue(name + ": " + line, Integer.parseInt(t[i]) < frames);
+			Playerr sprite = new Playerr(Sys.spriteRoot + name, PACKS.containsKey(name) ? PACKS.get(name) : name);
+			Tool.assetManager.finishLoading();
+			Frame[] frames = (Frame[]) get(sprite, "frames");
+			for (Frame frame : frames) {
+				for (TextureRegion region : (TextureRegion[]) get(frame, "regions"))
+					assertNotNull(name, region);
 			}
-			sprite.clear();
+			for (int[] action : (int[][]) get(sprite, "actions")) {
+				for (int i : action)
+					assertTrue(name, i < frames.length);
+			}
 		}
 		LevelWaveBean[] last = null;
 		for (int lev = 1; lev <= 50; lev++) {

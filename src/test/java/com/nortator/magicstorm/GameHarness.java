@@ -12,14 +12,17 @@ import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.nortator.magicstorm.android.GhostBlowsLightAccelermeter;
 import com.nortator.magicstorm.android.GhostBlowsLightData;
+import com.nortator.magicstorm.map.MagicStormMap;
 
 import framework.util.Tool;
 
 import java.io.File;
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Set;
 
 /**
  * Builds the game as the desktop start does, without a display: libGDX's natives, the desktop
@@ -29,6 +32,8 @@ import java.util.ArrayList;
  */
 public class GameHarness {
 	public static MagicStormMain main;
+	/** How many times the game asked the application to exit. */
+	public static int exits;
 	private static InputProcessor input;
 	private static final ArrayList<Runnable> posted = new ArrayList<Runnable>();
 
@@ -68,6 +73,8 @@ public class GameHarness {
 				new Class[] { Application.class }, (p, m, a) -> {
 					if (m.getName().equals("postRunnable"))
 						posted.add((Runnable) a[0]);
+					if (m.getName().equals("exit"))
+						exits++;
 					if (m.getName().equals("getType"))
 						return Application.ApplicationType.Desktop;
 					return none(m.getReturnType());
@@ -100,8 +107,19 @@ public class GameHarness {
 		return null;
 	}
 
-	/** A new game, rendered until its first loading screen has ended and the cover shows. */
+	/**
+	 * A new game, rendered until its first loading screen has ended and the cover shows. Nothing is
+	 * loaded yet, as at a program's start: atlases stay loaded for the rest of a run.
+	 */
 	public static MagicStormMain start() {
+		Tool.assetManager.clear();
+		try {
+			Field packs = Tool.class.getDeclaredField("packs");
+			packs.setAccessible(true);
+			((Set<?>) packs.get(null)).clear();
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
 		main = new MagicStormMain(new GhostBlowsLightAccelermeter(), new GhostBlowsLightData());
 		main.create();
 		main.setFps(0);
@@ -165,5 +183,56 @@ public class GameHarness {
 	public static void tap(float x, float y) {
 		press(x, y);
 		release(x, y);
+	}
+
+	/** The game's shared state and save file as they are now. */
+	public static State keep() {
+		return new State();
+	}
+
+	public static class State {
+		private final boolean activation = ConstData.Activation, teach1 = ConstData.isTeach1,
+				teach2 = ConstData.isTeach2, music = ConstData.isOpenMusic, pause = MagicStormMap.isPause;
+		private final int openLv = ConstData.openLv, selectLv = ConstData.selectLv, money = ConstData.getMoney(),
+				magic = ConstData.getMagicLevel(), newLv = ConstData.isOpenNewLv, world = ConstData.worldSelectIndex,
+				state = MagicStormMap.state, musicType = MagicStormMap.musicType;
+		private final MagicStormMap map = MagicStormMap.instance;
+		private final Object[] arrays = { ConstData.weatherCard, ConstData.starNum, ConstData.skillLev,
+				ConstData.magicianSelect, ConstData.skillSelect, ConstData.levSelect, MagicStormMap.achOnlySkill,
+				MagicStormMap.achSkillNum };
+		private final Object[] copies = new Object[arrays.length];
+		private final FileHandle save = Gdx.files.external("game/data");
+		private final byte[] saved = save.exists() ? save.readBytes() : null;
+
+		private State() {
+			for (int i = 0; i < arrays.length; i++) {
+				copies[i] = Array.newInstance(arrays[i].getClass().getComponentType(), Array.getLength(arrays[i]));
+				System.arraycopy(arrays[i], 0, copies[i], 0, Array.getLength(arrays[i]));
+			}
+		}
+
+		/** Puts it all back, so that no test class depends on the ones run before it. */
+		public void restore() {
+			ConstData.Activation = activation;
+			ConstData.isTeach1 = teach1;
+			ConstData.isTeach2 = teach2;
+			ConstData.isOpenMusic = music;
+			ConstData.openLv = openLv;
+			ConstData.selectLv = selectLv;
+			ConstData.setMoney(money);
+			ConstData.setMagicLevel(magic);
+			ConstData.isOpenNewLv = newLv;
+			ConstData.worldSelectIndex = world;
+			MagicStormMap.isPause = pause;
+			MagicStormMap.state = state;
+			MagicStormMap.musicType = musicType;
+			MagicStormMap.instance = map;
+			for (int i = 0; i < arrays.length; i++)
+				System.arraycopy(copies[i], 0, arrays[i], 0, Array.getLength(arrays[i]));
+			if (saved != null)
+				save.writeBytes(saved, false);
+			else
+				save.delete();
+		}
 	}
 }

@@ -1,6 +1,5 @@
 package com.nortator.magicstorm;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -8,12 +7,17 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 
-import framework.BaseSystem;
-
+import org.junit.After;
 import org.junit.Test;
 
-/** The desktop game's own jobs: loading, touches, saving. */
+/** The desktop game's own jobs: loading and saving. */
 public class GameStartTest {
+	private final GameHarness.State kept = GameHarness.keep();
+
+	@After
+	public void restore() {
+		kept.restore();
+	}
 
 	@Test
 	public void loadingScreenEndsOnTheCover() {
@@ -21,27 +25,6 @@ public class GameStartTest {
 		assertSame(main.game.cover, main.game.currSubSys);
 		assertNotNull(ConstData.load2.region);
 		assertEquals(ConstData.load2.region.getRegionWidth(), ConstData.load2.getWidth());
-	}
-
-	@Test
-	public void touchReachesTheCurrentScreenInGameCoordinates() {
-		MagicStormMain main = GameHarness.start();
-		final float[] got = new float[4];
-		main.game.setCurrSys(new BaseSystem() {
-			public void pointerPressed(float x, float y, int pid) {
-				got[0] = x;
-				got[1] = y;
-			}
-
-			public void pointerReleased(float x, float y, int pid) {
-				got[2] = x;
-				got[3] = y;
-			}
-		}, -1, false, true, false);
-		GameHarness.press(100, 700);
-		GameHarness.release(120, 30);
-		// libGDX unprojects pixel rows, so y may be one pixel off
-		assertArrayEquals(new float[] { 100, 700, 120, 30 }, got, 1.01f);
 	}
 
 	@Test

@@ -2,7 +2,6 @@ package com.nortator.magicstorm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +18,7 @@ import android.view.ViewGroup;
 import cn.cmgame.billing.api.GameInterface;
 
 import com.badlogic.gdx.utils.GdxNativesLoader;
+import com.nortator.magicstorm.map.MagicStormMap;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,11 +45,12 @@ public class MagicStormActivityTest {
 	}
 
 	@After
-	public void resetBilling() {
+	public void reset() {
 		GameInterface.answerPaid = false;
 		ConstData.smsEnd = false;
 		ConstData.smslogic = -1;
 		ConstData.smsNum = -1;
+		MagicStormMap.isPause = false;
 	}
 
 	@Test
@@ -65,19 +66,15 @@ public class MagicStormActivityTest {
 	}
 
 	@Test
-	public void backOpensTheExitDialogAndCancelKeepsRunning() {
+	public void backThenCancelResumesAPausedBattle() {
 		MagicStormActivity activity = start();
+		MagicStormMap.isPause = true;
 
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		idle();
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertNotNull(dialog);
-		assertTrue(dialog.isShowing());
-
-		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		idle();
-		assertFalse(dialog.isShowing());
-		assertFalse(activity.isFinishing());
+		assertFalse(MagicStormMap.isPause);
 	}
 
 	@Test

@@ -2,9 +2,6 @@ package com.nortator.magicstorm;
 
 import static org.junit.Assert.*;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.files.FileHandle;
-
 import framework.Global;
 import framework.Sys;
 import framework.animation.CollisionArea;
@@ -19,42 +16,19 @@ import org.junit.Test;
 
 /** The screens before the battle answer touches: cover, world map, skill screen. */
 public class ScreensTest {
-	private final int openLv = ConstData.openLv, selectLv = ConstData.selectLv, money = ConstData.getMoney(),
-			magic = ConstData.getMagicLevel(), newLv = ConstData.isOpenNewLv;
-	private final boolean teach1 = ConstData.isTeach1, teach2 = ConstData.isTeach2, music = ConstData.isOpenMusic;
-	private final int[] lev = ConstData.skillLev.clone();
-	private final boolean[] mage = ConstData.magicianSelect.clone();
+	private final GameHarness.State kept = GameHarness.keep();
 	private MagicStormGame game;
-	private FileHandle save;
-	private byte[] saved;
 
 	@Before
 	public void start() {
 		game = GameHarness.start().game;
-		save = Gdx.files.external("game/data");
-		saved = save.exists() ? save.readBytes() : null;
 		ConstData.isTeach1 = ConstData.isTeach2 = true;
 		Arrays.fill(ConstData.skillLev, 0);
 	}
 
 	@After
 	public void restore() {
-		game.currSubSys.clear(); // else its atlases stay held, and the next screen may not load
-		if (saved != null)
-			save.writeBytes(saved, false);
-		else
-			save.delete();
-		ConstData.openLv = openLv;
-		ConstData.selectLv = selectLv;
-		ConstData.setMoney(money);
-		ConstData.setMagicLevel(magic);
-		ConstData.isTeach1 = teach1;
-		ConstData.isTeach2 = teach2;
-		ConstData.isOpenMusic = music;
-		System.arraycopy(lev, 0, ConstData.skillLev, 0, lev.length);
-		System.arraycopy(mage, 0, ConstData.magicianSelect, 0, mage.length);
-		ConstData.worldSelectIndex = -1;
-		ConstData.isOpenNewLv = newLv;
+		kept.restore();
 	}
 
 	/** Frame 0's collision areas of a sprite, placed at (x, y) as the screen places them. */
@@ -120,6 +94,14 @@ public class ScreensTest {
 		assertEquals(!on, ConstData.isOpenMusic);
 		tap(m[3]);
 		assertEquals(on, ConstData.isOpenMusic);
+	}
+
+	@Test
+	public void exitButtonAsksTheApplicationToExit() {
+		CollisionArea[] m = openMenu();
+		int exits = GameHarness.exits;
+		tap(m[4]);
+		assertEquals(exits + 1, GameHarness.exits);
 	}
 
 	@Test

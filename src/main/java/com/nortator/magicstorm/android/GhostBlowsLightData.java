@@ -22,7 +22,7 @@ public class GhostBlowsLightData implements AndroidData {
 
 	@Override
 	public void ExitGame() {
-
+		exitGame();
 	}
 
 	@Override

@@ -76,7 +76,7 @@ public class MagicStormMap extends MapManager {
 	private static final int BUF_TIME = 300;
 	/** coverArea indices (frame 0 of battlehud). */
 	public static final int LIFE_A = 0, STORM_A = 1, MONEY_A = 2, ICE_A = 3, ORB_A = 6, WEATHER_A = 9,
-			SHOP_A = 10, PAUSE_A = 11, WAVE_A = 12;
+			SHOP_A = 10;
 	/** Row of ConstData.skillElement each skill class costs, as the skill cover's help texts say. */
 	private static final int[] COST_ROW = {2, 1, 0, 5, 4, 3, 7, 8, 6};
 	/** Skill icons of pack skillCover, by class. */
@@ -86,10 +86,10 @@ public class MagicStormMap extends MapManager {
 	private static final int[] TEACH_AREA = {ICE_A, ICE_A, ORB_A, ICE_A, LIFE_A, ICE_A, STORM_A, WEATHER_A, ORB_A};
 	/** Regions of pack battle; name_p is the pressed (or selected) look of name. */
 	private static final String[] IMG = {"land0", "land1", "land2", "hp", "shadow", "buff1", "buff2", "buff3",
-			"life", "money", "wave", "counter0", "counter0_p", "counter1", "counter1_p", "counter2", "counter2_p",
-			"orb", "orb_p", "storm", "storm_p", "weather", "weather_p", "shop", "shop_p", "pause", "pause_p",
+			"life", "money", "counter0", "counter0_p", "counter1", "counter1_p", "counter2", "counter2_p",
+			"orb", "orb_p", "storm", "storm_p", "weather", "weather_p", "shop", "shop_p",
 			"card0", "card0_p", "card1", "card1_p", "card2", "card2_p", "close", "close_p", "next", "next_p",
-			"retry", "retry_p", "upgrade", "upgrade_p", "map", "map_p", "resume", "resume_p", "star", "star_off",
+			"retry", "retry_p", "upgrade", "upgrade_p", "map", "map_p", "star", "star_off",
 			"win", "lose", "newskill"};
 
 	public int[] magicElementNum = new int[3];
@@ -107,7 +107,7 @@ public class MagicStormMap extends MapManager {
 	public int panel;
 
 	private Playerr hud;
-	private CollisionArea[] weatherArea, resultArea, pauseArea, downSet;
+	private CollisionArea[] weatherArea, resultArea, downSet;
 	private HashMap<String, Image> images = new HashMap<String, Image>();
 	private Image[] icon = new Image[9];
 	/** Kept for the whole run, like the skill cover's own shop images. */
@@ -118,8 +118,8 @@ public class MagicStormMap extends MapManager {
 	/** A fire-wall stroke runs, with wallLeft cells still to lay. */
 	private boolean stroke;
 	private int wallLeft;
-	/** Last weather card won, shown for noticeTimer frames. */
-	private int cardType, noticeTimer;
+	/** Last weather card won, shown on the result panel. */
+	private int cardType;
 
 	public MagicStormMap(SimpleGame game) {
 		super(game);
@@ -146,7 +146,6 @@ public class MagicStormMap extends MapManager {
 		skillState = SKILL_ICE;
 		stormTimer = 0;
 		downArea = -1;
-		noticeTimer = 0;
 		ConstData.bossAppear = false;
 		ConstData.starNUM = 0;
 		ConstData.getCrad = false;
@@ -196,7 +195,6 @@ public class MagicStormMap extends MapManager {
 		coverArea = hud.getFrame(0).getReformedCollisionAreas(0, 0);
 		weatherArea = hud.getFrame(1).getReformedCollisionAreas(0, 0);
 		resultArea = hud.getFrame(2).getReformedCollisionAreas(0, 0);
-		pauseArea = hud.getFrame(3).getReformedCollisionAreas(0, 0);
 	}
 
 	@Override
@@ -281,8 +279,6 @@ public class MagicStormMap extends MapManager {
 
 	@Override
 	public void logic() {
-		if (noticeTimer > 0)
-			noticeTimer--;
 		if (state != FIGHT || isPause)
 			return;
 		if (ConstData.bossAppear) {
@@ -389,7 +385,6 @@ public class MagicStormMap extends MapManager {
 		ConstData.weatherCard[i]++;
 		MagicStormMain.instance.data.save();
 		cardType = i;
-		noticeTimer = 90;
 	}
 
 	/** Creates skill selectSkillType at (x, y); the caller has paid. */
@@ -463,7 +458,7 @@ public class MagicStormMap extends MapManager {
 	}
 
 	private CollisionArea[] areas() {
-		return isPause ? pauseArea : state == RESULT ? resultArea : state == PANEL ? weatherArea : coverArea;
+		return state == RESULT ? resultArea : state == PANEL ? weatherArea : coverArea;
 	}
 
 	private static int hit(CollisionArea[] areas, float x, float y) {
@@ -518,15 +513,10 @@ public class MagicStormMap extends MapManager {
 	public void pointerReleased(float x, float y, int id) {
 		int a = downArea;
 		downArea = -1;
+		if (isPause)
+			return;
 		boolean same = a >= 0 && downSet == areas() && hit(downSet, x, y) == a;
-		if (isPause) {
-			if (same && a == 0) {
-				starGame();
-			} else if (same && a == 1) {
-				MagicStormMain.instance.data.save();
-				game.setCurrSys(game.worldCover, -1, true, true, false);
-			}
-		} else if (state == FIGHT) {
+		if (state == FIGHT) {
 			fightReleased(a, same, x, y);
 		} else if (state == PANEL) {
 			if (panel == SHOP) {
@@ -590,8 +580,6 @@ public class MagicStormMap extends MapManager {
 				openPanel(SHOP);
 			else
 				MagicStormMain.instance.data.lockShop();
-		} else if (a == PAUSE_A) {
-			pauseGame();
 		}
 	}
 
@@ -663,13 +651,6 @@ public class MagicStormMap extends MapManager {
 			paintPanel(g);
 		else if (state == RESULT)
 			paintResult(g);
-		if (isPause) {
-			hud.getFrame(3).paintFrame(g, 0, 0);
-			button(g, "resume", pauseArea[0], downArea == 0);
-			button(g, "map", pauseArea[1], downArea == 1);
-		}
-		if (noticeTimer > 0)
-			g.drawImage(img("card" + cardType), Global.halfScrW, 120, 3);
 		MagicStormCover.ach.draw(g);
 	}
 
@@ -680,11 +661,8 @@ public class MagicStormMap extends MapManager {
 		text(g, Math.max(0, life()) + "", coverArea[LIFE_A], 10);
 		g.drawImage(img("money"), coverArea[MONEY_A].centerX(), coverArea[MONEY_A].centerY(), 3);
 		text(g, ConstData.getMoney() + "", coverArea[MONEY_A], 10);
-		g.drawImage(img("wave"), coverArea[WAVE_A].centerX(), coverArea[WAVE_A].centerY(), 3);
-		text(g, (handler.wave + 1) + "", coverArea[WAVE_A], 10);
 		button(g, "weather", coverArea[WEATHER_A], fight && downArea == WEATHER_A);
 		button(g, "shop", coverArea[SHOP_A], fight && downArea == SHOP_A);
-		button(g, "pause", coverArea[PAUSE_A], fight && downArea == PAUSE_A);
 		for (int t = 0; t < 3; t++) {
 			CollisionArea a = coverArea[ICE_A + t];
 			button(g, "counter" + t, a, skillState == t);

@@ -20,12 +20,19 @@ import java.util.Arrays;
 
 import javax.microedition.lcdui.Image;
 
+import org.junit.After;
 import org.junit.Test;
 
 /** The battle, driven by touches through the game as the desktop program builds it. */
 public class MagicStormMapTest {
+	private final GameHarness.State kept = GameHarness.keep();
 	private MagicStormMain main;
 	private MagicStormMap map;
+
+	@After
+	public void restore() {
+		kept.restore();
+	}
 
 	/** A new game in the battle of level lv, teaching done, openLv 3, 5 of each element. */
 	private void battle(int lv) {
