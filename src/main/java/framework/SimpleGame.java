@@ -60,6 +60,8 @@ public class SimpleGame extends BaseGame {
 		g.setColor2D(0xff000000);
 		g.fillRect(0, 0, Global.scrWidth, Global.scrHeight);
 		currSubSys.paint(g);
+		if (changingScene)
+			renderScene(g);
 	}
 
 	public void resetRect() {

@@ -50,6 +50,7 @@ public class Sys {
 	    avatarRoot = suffix + "avatar/";
 		scriptRoot = suffix + "script/";
 		spriteRoot = suffix + "sprite/";
+		achRoot = suffix + "ach/";
 		fontRoot = suffix + "font/"; 
 		imgRoot = suffix + "img/"; 
 		mapRoot = suffix+"map/";
@@ -65,6 +66,7 @@ public class Sys {
 		setting = suffix+"setting.ini";
 		rmsRoot = suffix;
 		debugFile = suffix+"debug.property";
+		texturePacker = suffix+"pack/";
 	}
 	
 	public static int initX = 0;

@@ -87,6 +87,8 @@ public class PMap extends ResManager implements Saveable
 	public TowerList towerList = new TowerList(this);
 	/** 图层数组 */
 	public MapLayer[] layer;
+	/** Blocks of the bottom, normal and top layers, indexed by the LEVEL_ constants. */
+	public Block[][] layerSprite = { new Block[0], new Block[0], new Block[0] };
 
 	public int no;
 	public boolean pauseNpcAction;
@@ -179,7 +181,7 @@ public class PMap extends ResManager implements Saveable
 						.println("=================map reload=================");
 			/** 图片的实际数目 */
 			int cellLen = 0;
-			Image[] mapImg = new Image[imgName.length];
+			mapImg = new Image[imgName.length];
 			int[] endIndex = new int[imgName.length];
 			/** 用来记录图片中最后一个图片在总数的的位置 */
 			for (int i = 0; i < mapImg.length; i++)
@@ -311,6 +313,15 @@ public class PMap extends ResManager implements Saveable
 			// failure.
 			e.printStackTrace();
 		}
+		finally
+		{
+			try
+			{
+				in.close();
+			}
+			catch (IOException e)
+			{}
+		}
 	}
 
 	/** 载入下面的背景并取得渐消信息 */
@@ -418,7 +429,7 @@ public class PMap extends ResManager implements Saveable
 
 	public void insertSprites(Block[] spr, int level)
 	{
-		Block[] sprite = (Block[]) null;
+		Block[] sprite = layerSprite[level];
 		switch (level)
 		{
 		}
@@ -437,6 +448,7 @@ public class PMap extends ResManager implements Saveable
 		sprite = null;
 		sprite = new Block[vec.size()];
 		vec.copyInto(sprite);
+		layerSprite[level] = sprite;
 		switch (level)
 		{
 		case LEVEL_NORMAL:
@@ -448,7 +460,7 @@ public class PMap extends ResManager implements Saveable
 
 	public void insertSprite(Block spr, int level)
 	{
-		Block[] sprite = (Block[]) null;
+		Block[] sprite = layerSprite[level];
 		switch (level)
 		{
 		}
@@ -462,6 +474,7 @@ public class PMap extends ResManager implements Saveable
 		sprite = null;
 		sprite = new Block[vec.size()];
 		vec.copyInto(sprite);
+		layerSprite[level] = sprite;
 		switch (level)
 		{
 		case LEVEL_NORMAL:
@@ -473,7 +486,7 @@ public class PMap extends ResManager implements Saveable
 
 	public void removeSprites(Block[] spr, int level)
 	{
-		Block[] sprite = (Block[]) null;
+		Block[] sprite = layerSprite[level];
 		switch (level)
 		{
 		}
@@ -500,6 +513,7 @@ public class PMap extends ResManager implements Saveable
 		sprite = null;
 		sprite = new Block[vec.size()];
 		vec.copyInto(sprite);
+		layerSprite[level] = sprite;
 		switch (level)
 		{
 		case LEVEL_NORMAL:
@@ -511,7 +525,7 @@ public class PMap extends ResManager implements Saveable
 
 	public void removeSprite(Block spr, int level)
 	{
-		Block[] sprite = (Block[]) null;
+		Block[] sprite = layerSprite[level];
 		switch (level)
 		{
 		}
@@ -529,6 +543,7 @@ public class PMap extends ResManager implements Saveable
 		sprite = null;
 		sprite = new Block[vec.size()];
 		vec.copyInto(sprite);
+		layerSprite[level] = sprite;
 		switch (level)
 		{
 		case LEVEL_NORMAL:

@@ -136,8 +136,9 @@ public class MagicStormActivity extends AndroidApplication implements
 		Log.i("liu", String.valueOf(keyCode));
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			exitGameT();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 
@@ -155,10 +156,11 @@ public class MagicStormActivity extends AndroidApplication implements
 
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		// Back already asked on its key down.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			exitGameT();
+			return true;
 		}
-		return true;
+		return super.onKeyUp(keyCode, event);
 	}
 
 	public static void exitGameT() {

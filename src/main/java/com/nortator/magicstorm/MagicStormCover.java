@@ -99,6 +99,7 @@ public class MagicStormCover extends BaseSystem {
 	@Override
 	public void clear() {
 		cover.clear();
+		fmanniu.clear();
 		// 星星
 		starClear();
 		state = COVER;
@@ -256,7 +257,6 @@ public class MagicStormCover extends BaseSystem {
 				break;
 			case 0:
 				fmanniu.getFrame(14).paintFrame(g,fmanniuArea[0].x+fmanniuArea[0].width/2, fmanniuArea[0].y+fmanniuArea[0].height/2);
-				fmanniu.playAction();
 				fmanniu.paint(g, Global.halfScrW, Global.halfScrH);
 				break;
 			case 1:

@@ -110,11 +110,11 @@ public class MagicStormGame extends SimpleGame {
 	
 	@Override
 	public void onLoadFinish() {
-		super.onLoadFinish();
 		cover = new MagicStormCover(this);
 		magicMap = new MagicStormMap(this);
 		worldCover = new MagicStormWorldCover(this);
 		skillCover = new MagicStormSkillCover(this);
+		super.onLoadFinish();
 		
 			// Saved data is read before the cover screen is shown. MagicStormMain.instance is
 			// already set, because its constructor ran before create().

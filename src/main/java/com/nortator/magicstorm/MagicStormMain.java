@@ -350,7 +350,7 @@ public class MagicStormMain implements ApplicationListener, InputProcessor {
 			GhostBlowsLightAccelermeter.romX = -2;
 		}
 		if (character == 's') {
-			GhostBlowsLightAccelermeter.romX = 12;
+			GhostBlowsLightAccelermeter.romX = 2;
 		}
 		return false;
 	}

@@ -898,7 +898,7 @@ public class MagicStormSkillCover extends BaseSystem{
 		
 		if (state == SKILL) {
 			if (!isShop) {
-				if (!isDialog) {
+				if (!isDialog && !isDialog2) {
 					if (Tool.inside(x, y,Global.halfScrW + skillIcon[2][0], Global.halfScrH + skillIcon[2][1], 70, 70)) {
 						selectSkill = 2;
 						if (ConstData.skillOpenLimit[selectSkill] <= ConstData.openLv) {
@@ -1080,8 +1080,8 @@ public class MagicStormSkillCover extends BaseSystem{
 				MagicStormMap.instance.shopPointReleased(x, y, false);
 			} else {
 				// Opens the shop only when ConstData.Activation is set. Otherwise lockShop is
-				// called instead.
-				if (Tool.inside(x, y, Global.halfScrW + 60 + 60, Global.halfScrH - 220 - 30, 60, 60)) {
+				// called instead. An open dialog covers the button.
+				if (!isDialog && !isDialog2 && Tool.inside(x, y, Global.halfScrW + 60 + 60, Global.halfScrH - 220 - 30, 60, 60)) {
 					if (ConstData.Activation) {
 						isShop = true;
 					} else {

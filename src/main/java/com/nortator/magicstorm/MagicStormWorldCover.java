@@ -167,14 +167,15 @@ public class MagicStormWorldCover extends BaseSystem {
 				// Hitting either bound snaps both axes to the corner and locks scale at 1.0, which
 				// is what enables dragging.
 				if (Math.abs(worldMapOffX) > WORLDMAP_WIDTH) {
-					// abs(v) / v yields the sign, plus or minus 1.
+					// abs(v) / v yields the sign, plus or minus 1. The other axis may be 0, so it
+					// takes signum, which gives 0 there.
 					worldMapOffX = Math.abs(worldMapOffX) / worldMapOffX * WORLDMAP_WIDTH;
-					worldMapOffY = Math.abs(worldMapOffY) / worldMapOffY * WORLDMAP_HEIGHT;
+					worldMapOffY = Math.signum(worldMapOffY) * WORLDMAP_HEIGHT;
 					worldMapScale = 1.0f;
 				}
 				if (Math.abs(worldMapOffY) > WORLDMAP_HEIGHT) {
 					worldMapOffY = Math.abs(worldMapOffY) / worldMapOffY * WORLDMAP_HEIGHT;
-					worldMapOffX = Math.abs(worldMapOffX) / worldMapOffX * WORLDMAP_WIDTH;
+					worldMapOffX = Math.signum(worldMapOffX) * WORLDMAP_WIDTH;
 					worldMapScale = 1.0f;
 				}
 			}
@@ -249,10 +250,11 @@ public class MagicStormWorldCover extends BaseSystem {
 		if (Tool.inside(x, y, 0, 760, 80, 40)) {
 			selectIndex = 1;
 		} else {
+			selectLvIndex = -1;
 			for (int i = 0; i < worldMapArea.length; i++) {
-				if (Tool.inside(x / worldMapScale, y / worldMapScale, worldMapArea[i].x
-						+ worldMapOffX + Global.halfScrW, worldMapArea[i].y + worldMapOffY
-						+ Global.halfScrH, worldMapArea[i].width, worldMapArea[i].height)) {
+				if (Tool.inside((x - worldMapOffX - Global.halfScrW) / worldMapScale, (y - worldMapOffY
+						- Global.halfScrH) / worldMapScale, worldMapArea[i].x, worldMapArea[i].y,
+						worldMapArea[i].width, worldMapArea[i].height)) {
 					// Only the pressed level is remembered; the release must land on that same
 					// area to open it.
 					selectLvIndex = i;
@@ -269,9 +271,9 @@ public class MagicStormWorldCover extends BaseSystem {
 			for (int i = 0; i < worldMapArea.length; i++) {
 				// Opens only unlocked levels, those below openLv.
 				if (selectLvIndex == i && i < ConstData.openLv) {
-					if (Tool.inside(x / worldMapScale, y / worldMapScale, worldMapArea[i].x
-							+ worldMapOffX + Global.halfScrW, worldMapArea[i].y + worldMapOffY
-							+ Global.halfScrH, worldMapArea[i].width, worldMapArea[i].height)) {
+					if (Tool.inside((x - worldMapOffX - Global.halfScrW) / worldMapScale, (y - worldMapOffY
+							- Global.halfScrH) / worldMapScale, worldMapArea[i].x, worldMapArea[i].y,
+							worldMapArea[i].width, worldMapArea[i].height)) {
 						ConstData.worldSelectIndex = selectLvIndex;
 						game.setCurrSys(game.skillCover, -1, true, true, false);
 						break;

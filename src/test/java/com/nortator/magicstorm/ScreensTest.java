@@ -169,6 +169,18 @@ public class ScreensTest {
 	}
 
 	@Test
+	public void aLevelIsTappedWhileTheMapZoomsIn() throws Exception {
+		ConstData.openLv = 8;
+		tap(areas("fengmian")[4]);
+		GameHarness.frames(3);
+		MagicStormWorldCover w = game.worldCover;
+		assertTrue(get(w, "worldMapScale") < 1);
+		tap(level(w, 6));
+		assertSame(game.skillCover, game.currSubSys);
+		assertEquals(6, ConstData.worldSelectIndex);
+	}
+
+	@Test
 	public void worldMapBackButtonReturnsToTheCover() {
 		world(8);
 		GameHarness.tap(40, 780);
@@ -197,15 +209,21 @@ public class ScreensTest {
 	}
 
 	@Test
-	public void lockedSkillDialogHoldsTheButtonsUntilClosed() {
-		skills(3);
+	public void lockedSkillDialogHoldsTheButtonsUntilClosed() throws Exception {
+		MagicStormSkillCover s = skills(3);
 		ConstData.setMoney(100000);
+		ConstData.Activation = true;
 		GameHarness.tap(45, 302); // skill 2, open from level 9
 		GameHarness.tap(335, 400);
 		GameHarness.tap(70, 770); // back
+		GameHarness.tap(300, 180); // achievements
+		GameHarness.tap(255, 302); // skill 0
 		assertEquals(0, ConstData.skillLev[2]);
 		assertSame(game.skillCover, game.currSubSys);
-		GameHarness.tap(430, 205); // close
+		assertEquals(0, get(s, "state"), 0);
+		assertEquals(2, get(s, "selectSkill"), 0);
+		GameHarness.tap(400, 180); // close, where it overlaps the shop button
+		assertFalse(MagicStormSkillCover.isShop);
 		GameHarness.tap(70, 770);
 		assertSame(game.worldCover, game.currSubSys);
 	}

@@ -111,6 +111,14 @@ public class MusicPlayer {
 		if (!resS.endsWith(suffix)){
 			resS+=suffix;
 		}
+		if (replace!=null){
+			for (int j = 0; j < replace.length; j++) {
+				if (replace[j].equals(resS)){
+					resS = musicResStr[j];
+					break;
+				}
+			}
+		}
 		for (int i = 0; i < musicResStr.length; i++) {
 			if (musicResStr[i].endsWith(resS)) {
 				MusicPlayer.pause(i);

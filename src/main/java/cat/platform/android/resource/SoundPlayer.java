@@ -4,6 +4,8 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
 import com.nortator.magicstorm.ConstData;
 
+import java.util.Arrays;
+
 public class SoundPlayer {
 
 	private static long[] lastPlayTime;
@@ -19,6 +21,8 @@ public class SoundPlayer {
 	public static String[] sndResStr;
 
 	public static Sound[]  snds;
+	/** The id of each sound's latest copy, -1 until it has played. */
+	private static long[] playIds;
 	public static String suffix = ".ogg";
 	public static float soundvolume = 1f;
 	public static void setSuffix(String suf){
@@ -39,6 +43,8 @@ public class SoundPlayer {
 		sndLength = new long[sndResStr.length];
 		minDivide = new long[sndResStr.length];
 		multiSum = new long[sndResStr.length][];
+		playIds = new long[sndResStr.length];
+		Arrays.fill(playIds, -1);
 		for (int i = 0; i < snds.length; i++) {
 			try {
 				snds[i] = Gdx.audio.newSound(CatFileReader
@@ -68,7 +74,7 @@ public class SoundPlayer {
 			if (multi||(System.currentTimeMillis()-lastPlayTime[num]>sndLength[num])){
 				
 				if (!multi){
-					snds[num].play(soundvolume);
+					playIds[num] = snds[num].play(soundvolume);
 					lastPlayTime[num]=System.currentTimeMillis();
 				}
 				else{
@@ -86,12 +92,12 @@ public class SoundPlayer {
 							}
 						}
 						if (sndLength[num]+later<System.currentTimeMillis()){
-							snds[num].play(soundvolume);
+							playIds[num] = snds[num].play(soundvolume);
 							multiSum[num][index] = System.currentTimeMillis();
 							lastPlayTime[num]=System.currentTimeMillis();
 						}
 					}else{
-						snds[num].play(soundvolume);
+						playIds[num] = snds[num].play(soundvolume);
 						lastPlayTime[num]=System.currentTimeMillis();
 					}
 				}
@@ -158,8 +164,10 @@ public class SoundPlayer {
 	}
 	public static void setSoundVolume(float volume) {
 		soundvolume = volume;
+		// Later plays take soundvolume; the latest copy of each loaded sound changes now.
 		for (int i = 0; i < snds.length; i++) {
-			snds[i].setVolume(i, volume);
+			if (snds[i] != null)
+				snds[i].setVolume(playIds[i], volume);
 		}
 	}
 

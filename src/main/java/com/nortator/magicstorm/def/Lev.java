@@ -47,6 +47,7 @@ public class Lev {
 				data.variable = dis.readFloat();
 				datas[j] = data;
 			}
+			dis.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -133,10 +133,10 @@ public abstract class BaseEnemy {
         // A hit on an enemy already at 0 hp does nothing more, so the death branch runs once.
         if (hp > 0) {
             // Damage is base times the enemy-versus-element factor, the weather factor and
-            // hurtAdd3[enemyType][landType]. Example: 10 ice damage on enemy type 1 in weather 3
+            // hurtAdd3[landType][hurtType]. Example: 10 ice damage on enemy type 1 in weather 3
             // on land 1 deals 10 * 1.8 * 2 * 1 = 36.
             float enHurt = (hurtAdd1[enemyType][hurtType] * hurt
-                    * hurtAdd2[MagicStormMap.instance.weatherType][hurtType] * hurtAdd3[enemyType][MagicStormMap.instance.landType]);
+                    * hurtAdd2[MagicStormMap.instance.weatherType][hurtType] * hurtAdd3[MagicStormMap.instance.landType][hurtType]);
             /** 类型0的buff下伤害减免10% */
             for (int i = 0; i < defBuf.size(); i++) {
                 // addBuf keeps one entry per type, so at most one 10% cut applies.
@@ -198,16 +198,19 @@ public abstract class BaseEnemy {
             } else
                 buffAnim[bdBuffType].playAction();
             bdBuffTime--;
-            if (bdBuffTime < 0) {
-                bdBuffType = -1;
-                // 血限制在0以上
-                if (bdBuffType == 4) {
-                    if (bdBuffTime % 30 == 0) {
-                        hp -= 2;
-                        if (hp < 0)
-                            hp = 0;
+            // Burning takes 2 hp each second while it lasts; taking the last hp kills like a hit.
+            if (bdBuffType == 4) {
+                if (bdBuffTime % 30 == 0 && hp > 0) {
+                    hp -= 2;
+                    if (hp <= 0) {
+                        hp = 0;
+                        state = 2;
+                        anim.setAction(state + index / 12 * 3, true);
                     }
                 }
+            }
+            if (bdBuffTime < 0) {
+                bdBuffType = -1;
             }
         }
         // 敌兵死亡时清除buff
@@ -241,7 +244,7 @@ public abstract class BaseEnemy {
         for (int i = 0; i < defBuf.size(); i++) {
             buf = defBuf.get(i);
             buf.logic();
-            if (bufType == 2) {
+            if (buf.type == 2) {
                 // Heals 6% of maxHp each time addTimer % 60 equals 20, capped at maxHp. Example:
                 // maxHp 500 heals 30.
                 if (addTimer % 60 == 20) {
@@ -295,7 +298,7 @@ public abstract class BaseEnemy {
     /* 同属性天气 */{ 2f, 1f, 1f } };
 
     /**
-     * enemyHurt reads this table as [enemyType][landType], so landType must stay below 3.
+     * Rows are landType and columns are the hit type.
      */
     public static final float[][] hurtAdd3 = {
     /* 水地形 */{ 1f, 0.8f, 1f },

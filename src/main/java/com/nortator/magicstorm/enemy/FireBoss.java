@@ -83,6 +83,9 @@ public class FireBoss extends BaseEnemy{
 				else if(!MagicStormMap.achOnlySkill[0]&&MagicStormMap.achOnlySkill[1]&&!MagicStormMap.achOnlySkill[2])MagicStormCover.ach.setAch(22);
 				if(!MagicStormMap.achOnlySkill[0]&&!MagicStormMap.achOnlySkill[1]&&MagicStormMap.achOnlySkill[2])
 					MagicStormCover.ach.setAch(23);
+				elementSum = MagicStormMap.instance.magicElementNum[0]
+						+ MagicStormMap.instance.magicElementNum[1]
+						+ MagicStormMap.instance.magicElementNum[2];
 				// Only the highest elementSum tier reached is granted.
 				if(elementSum>=200)MagicStormCover.ach.setAch(29);
 				else if(elementSum>=100)MagicStormCover.ach.setAch(28);

@@ -40,13 +40,14 @@ public class WizardEnemy extends BaseEnemy {
 	}
 
 	/**
-	 * Inner class: a bullet reads the wizard's current attackTower and hurt when it lands, not
-	 * when fired.
+	 * Inner class: a bullet keeps the tower the wizard attacked when it was fired, and reads the
+	 * wizard's hurt when it lands.
 	 */
 	public class attackBullet {
 		private float x, y;
 		private Playerr anim;
 		public boolean isDead;
+		private BaseTower tower = attackTower;
 
 		public attackBullet(float tx, float ty) {
 			x = tx;
@@ -64,8 +65,8 @@ public class WizardEnemy extends BaseEnemy {
 			anim.playAction();
 			y += 8;
 			// A bullet lands at the middle of the tile row just above the tower.
-			if (y>=(attackTower.tileY-1) * ConstData.mapTileWH + ConstData.mapTileWH / 2) {
-				attackTower.towerHurt(hurt);
+			if (y>=(tower.tileY-1) * ConstData.mapTileWH + ConstData.mapTileWH / 2) {
+				tower.towerHurt(hurt);
 				isDead = true;
 			}
 		}
@@ -92,8 +93,8 @@ public class WizardEnemy extends BaseEnemy {
 			checkPass();
 		} else if (state == 1) {
 			if (attackTower != null) {
-				// The wizard walks on, but bullets already in flight still target whatever
-				// attackTower holds when they land.
+				// The wizard walks on, and bullets already in flight still land on the tower they
+				// were fired at.
 				if (attackTower.hp <= 0) {
 					state = 0;
 				} else {
@@ -126,7 +127,7 @@ public class WizardEnemy extends BaseEnemy {
 		for (int i = 0; i < bulletList.size(); i++) {
 			bullet = bulletList.get(i);
 			if (bullet.isDead) {
-				bulletList.remove(i);
+				bulletList.remove(i--);
 			} else {
 				bullet.logic();
 			}

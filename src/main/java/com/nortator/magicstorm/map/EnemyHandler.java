@@ -216,7 +216,8 @@ public class EnemyHandler {
 				freshStep++;
 			}
 			// When isOver is false, the next wave is requested counterLimit frames after the last
-			// release, whether or not earlier enemies are still on the map.
+			// release, whether or not earlier enemies are still on the map. Once it is set, the
+			// level waits for the map to empty.
 			if (total == 0) {
 				if (isOver && map.enemyList.size() == 0
 						&& map.elementFly.size() == 0
@@ -346,7 +347,7 @@ public class EnemyHandler {
 					} else {
 						MagicStormMain.instance.data.jiFei(0);
 					}
-				} else {
+				} else if (!isOver) {
 					if (counter < counterLimit) {
 
 						counter++;

@@ -98,14 +98,12 @@ public class Skill0 extends BaseSkill {
 							enemy.setBuffType(5, iceTimer);
 						}
 						// The row index is bgBuffType + 1, so bgBuffType must be at least -1.
-						hurt *= BaseEnemy.hurtAdd4[enemy.bgBuffType + 1][0];
-						enemy.enemyHurt(hurt, 0);
+						enemy.enemyHurt(hurt * BaseEnemy.hurtAdd4[enemy.bgBuffType + 1][0], 0);
 					} else {
 						// During the ultimate skill, only the exact GeneralEnemy class is hit.
 						// Subclasses and bosses are skipped.
 						if (enemy.getClass().equals(GeneralEnemy.class)) {
-							hurt *= BaseEnemy.hurtAdd4[enemy.bgBuffType + 1][0];
-							enemy.enemyHurt(hurt, 0);
+							enemy.enemyHurt(hurt * BaseEnemy.hurtAdd4[enemy.bgBuffType + 1][0], 0);
 						}
 					}
 				}

@@ -122,7 +122,7 @@ public class Skill1 extends BaseSkill {
 								MagicStormCover.ach.setAch(15);
 							if (isIced)
 								enemy.setBuffType(5, iceTimer);
-							hurt *= BaseEnemy.hurtAdd4[enemy.bgBuffType + 1][0];
+							float enHurt = hurt * BaseEnemy.hurtAdd4[enemy.bgBuffType + 1][0];
 							// damage falls off in five rings from the centre
 							for (int j = 0; j < 5; j++) {
 								if (Tool.intersects(enemy.x - 10, enemy.y - 10,
@@ -132,14 +132,14 @@ public class Skill1 extends BaseSkill {
 												/ 5)) {
 									// The innermost ring (j = 0) keeps full damage, and the
 									// outermost (j = 4) keeps 0.2 of it.
-									hurt = hurt * (5 - j) * 0.2f;
+									enHurt = enHurt * (5 - j) * 0.2f;
 									break;
 								}
 							}
-							enemy.enemyHurt(hurt, 0);
+							enemy.enemyHurt(enHurt, 0);
 						} else {
 							if (enemy.getClass().equals(GeneralEnemy.class)) {
-								hurt *= BaseEnemy.hurtAdd4[enemy.bgBuffType + 1][0];
+								float enHurt = hurt * BaseEnemy.hurtAdd4[enemy.bgBuffType + 1][0];
 								for (int j = 0; j < 5; j++) {
 									if (Tool.intersects(enemy.x - 10,
 											enemy.y - 10, 20, 20, x - width
@@ -147,11 +147,11 @@ public class Skill1 extends BaseSkill {
 													- height * (j + 1) / 5 / 2,
 											width * (j + 1) / 5, height
 													* (j + 1) / 5)) {
-										hurt = hurt * (5 - j) * 0.2f;
+										enHurt = enHurt * (5 - j) * 0.2f;
 										break;
 									}
 								}
-								enemy.enemyHurt(hurt, 0);
+								enemy.enemyHurt(enHurt, 0);
 							}
 						}
 					}

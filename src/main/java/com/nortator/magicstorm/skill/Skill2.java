@@ -102,12 +102,10 @@ public class Skill2 extends BaseSkill {
 								enemy.setBuffType(0, iceTimer);
 							}
 							// The row is bgBuffType + 1, so a type of -1 reads row 0.
-							hurt *= BaseEnemy.hurtAdd4[enemy.bgBuffType+1][0];
-							enemy.enemyHurt(hurt, 0);
+							enemy.enemyHurt(hurt * BaseEnemy.hurtAdd4[enemy.bgBuffType+1][0], 0);
 							
 						}else if(enemy.getClass().equals(GeneralEnemy.class)){
-							hurt *= BaseEnemy.hurtAdd4[enemy.bgBuffType+1][0];
-							enemy.enemyHurt(hurt, 0);
+							enemy.enemyHurt(hurt * BaseEnemy.hurtAdd4[enemy.bgBuffType+1][0], 0);
 						}
 					}
 			}

@@ -104,12 +104,10 @@ public class Skill3 extends BaseSkill {
 						if (Tool.getRandomIn(0, 100) <= (ConstData.skill0Data[level][6][0] * 100)) {
 							enemy.setBuffType(4,fireTimer);
 						}
-						hurt *= BaseEnemy.hurtAdd4[enemy.bgBuffType + 1][1];
-						enemy.enemyHurt(hurt, 1);
+						enemy.enemyHurt(hurt * BaseEnemy.hurtAdd4[enemy.bgBuffType + 1][1], 1);
 
 					} else if (enemy.getClass().equals(GeneralEnemy.class)) {// 当是大招的时候只打普通怪物
-						hurt *= BaseEnemy.hurtAdd4[enemy.bgBuffType + 1][1];
-						enemy.enemyHurt(hurt, 1);
+						enemy.enemyHurt(hurt * BaseEnemy.hurtAdd4[enemy.bgBuffType + 1][1], 1);
 					}
 				}
 			}

@@ -82,13 +82,11 @@ public class Skill4 extends BaseSkill {
 										ConstData.mapTileWH)) {
 						if (!MagicStormMap.instance.isUltimateSkill) {// 当不是大招的时候
 							if (Tool.getRandomIn(0,100) <= (int)(skillData[level][3][0] * 100)) {
-								enemy.setBuffType(4,(int)skillData[level][4][0] * 30);
+								enemy.setBuffType(4,(int)(skillData[level][4][0] * 30));
 							}
-							hurt *= BaseEnemy.hurtAdd4[enemy.bgBuffType+1][1];
-							enemy.enemyHurt(hurt, 0);
+							enemy.enemyHurt(hurt * BaseEnemy.hurtAdd4[enemy.bgBuffType+1][1], 0);
 						} else if (enemy.getClass().equals(GeneralEnemy.class)) {// 当是大招的时候只打普通怪物
-							hurt *= BaseEnemy.hurtAdd4[enemy.bgBuffType+1][1];
-							enemy.enemyHurt(hurt, 0);
+							enemy.enemyHurt(hurt * BaseEnemy.hurtAdd4[enemy.bgBuffType+1][1], 0);
 						}
 					}
 				}

@@ -111,12 +111,10 @@ public class Skill5 extends BaseSkill {
 							enemy.setBuffType(1, fireTimer);
 						}
 							//计算伤害加成属性
-						hurt *= BaseEnemy.hurtAdd4[enemy.bgBuffType+1][1];
-						enemy.enemyHurt(hurt, 1);
+						enemy.enemyHurt(hurt * BaseEnemy.hurtAdd4[enemy.bgBuffType+1][1], 1);
 					} else if (enemy.getClass().equals(GeneralEnemy.class)) {// 当是大招的时候只打普通怪物
 						//计算伤害加成属性
-						hurt *= BaseEnemy.hurtAdd4[enemy.bgBuffType+1][1];
-						enemy.enemyHurt(hurt, 1);
+						enemy.enemyHurt(hurt * BaseEnemy.hurtAdd4[enemy.bgBuffType+1][1], 1);
 					}
 				}
 		}

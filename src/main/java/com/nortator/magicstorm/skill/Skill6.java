@@ -69,6 +69,7 @@ public class Skill6 extends BaseSkill {
 
 	public void clear() {
 		anim.clear();
+		effect.clear();
 	}
 
 	public void paint(Graphics g) {
@@ -119,11 +120,9 @@ public class Skill6 extends BaseSkill {
 								if (isThu) {
 									enemy.setBuffType(3, thuTimer);
 								}
-								hurt *= BaseEnemy.hurtAdd4[enemy.bgBuffType+1][1];
-								enemy.enemyHurt(hurt, 2);
+								enemy.enemyHurt(hurt * BaseEnemy.hurtAdd4[enemy.bgBuffType+1][1], 2);
 							}else if(enemy.getClass().equals(GeneralEnemy.class)){
-								hurt *= BaseEnemy.hurtAdd4[enemy.bgBuffType+1][1];
-								enemy.enemyHurt(hurt, 2);
+								enemy.enemyHurt(hurt * BaseEnemy.hurtAdd4[enemy.bgBuffType+1][1], 2);
 							}
 						}
 				}

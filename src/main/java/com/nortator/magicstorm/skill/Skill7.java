@@ -100,32 +100,32 @@ public class Skill7 extends BaseSkill {
 								enemy.setBuffType(3, thuTimer);
 							}
 							// Row is bgBuffType + 1, so bgBuffType must be at least -1.
-							hurt *= BaseEnemy.hurtAdd4[enemy.bgBuffType + 1][1];
+							float enHurt = hurt * BaseEnemy.hurtAdd4[enemy.bgBuffType + 1][1];
 							// Rectangles grow by fifths; the first touching the enemy's 20x20 box
 							// sets the factor: j = 0 keeps full damage, j = 4 leaves 0.2.
 							for (int j = 0; j < 5; j++) {// 越靠近中心伤害越高
 								if (Tool.intersects(enemy.x - 10, enemy.y - 10, 20, 20,
 										x - width * (j + 1) / 5 / 2, y - height * (j + 1) / 5 / 2,
 										width * (j + 1) / 5, height * (j + 1) / 5)) {
-									hurt = hurt * (5 - j) * 0.2f;
+									enHurt = enHurt * (5 - j) * 0.2f;
 									break;
 								}
 							}
-							enemy.enemyHurt(hurt, 2);
+							enemy.enemyHurt(enHurt, 2);
 						} else {// 终极技能
 							// Exact class match: subclasses get nothing, and no slow or
 							// achievement applies.
 							if (enemy.getClass().equals(GeneralEnemy.class)) {
-								hurt *= BaseEnemy.hurtAdd4[enemy.bgBuffType + 1][1];
+								float enHurt = hurt * BaseEnemy.hurtAdd4[enemy.bgBuffType + 1][1];
 								for (int j = 0; j < 5; j++) {// 越靠近中心伤害越高
 									if (Tool.intersects(enemy.x - 10, enemy.y - 10, 20, 20,
 											x - width * (j + 1) / 5 / 2, y - height * (j + 1) / 5 / 2,
 											width * (j + 1) / 5, height * (j + 1) / 5)) {
-										hurt = hurt * (5 - j) * 0.2f;
+										enHurt = enHurt * (5 - j) * 0.2f;
 										break;
 									}
 								}
-								enemy.enemyHurt(hurt, 2);
+								enemy.enemyHurt(enHurt, 2);
 							}
 						}
 					}

@@ -97,14 +97,12 @@ public class Skill8 extends BaseSkill {
                         enemy.setBuffType(3, thuTimer);
                     }
                     // Row is bgBuffType + 1, so bgBuffType must be at least -1.
-                    hurt *= BaseEnemy.hurtAdd4[enemy.bgBuffType + 1][1];
-                    enemy.enemyHurt(hurt, 2);
+                    enemy.enemyHurt(hurt * BaseEnemy.hurtAdd4[enemy.bgBuffType + 1][1], 2);
                 } else {// 终极技能
                     // Exact class match: subclasses of GeneralEnemy take nothing, and no slow
                     // applies.
                     if (enemy.getClass().equals(GeneralEnemy.class)) {
-                        hurt *= BaseEnemy.hurtAdd4[enemy.bgBuffType + 1][1];
-                        enemy.enemyHurt(hurt, 2);
+                        enemy.enemyHurt(hurt * BaseEnemy.hurtAdd4[enemy.bgBuffType + 1][1], 2);
                     }
                 }
             }

@@ -8,14 +8,18 @@ import com.nortator.magicstorm.GameHarness;
 import com.nortator.magicstorm.MagicStormMain;
 import com.nortator.magicstorm.MagicStormSkillCover;
 import com.nortator.magicstorm.enemy.BaseEnemy;
+import com.nortator.magicstorm.enemy.WizardEnemy;
+import com.nortator.magicstorm.skill.BaseSkill;
 import com.nortator.magicstorm.skill.Skill0;
 import com.nortator.magicstorm.skill.Skill4;
 import com.nortator.magicstorm.skill.UltimateSkill;
+import com.nortator.magicstorm.tower.BaseTower;
 
 import framework.Sys;
 import framework.animation.CollisionArea;
 import framework.util.Tool;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import javax.microedition.lcdui.Image;
@@ -281,5 +285,80 @@ public class MagicStormMapTest {
 		GameHarness.frames(3);
 		assertFalse(map.isSuc);
 		assertSame(main.game.cover, main.game.currSubSys);
+	}
+
+	/** A fire master (enemy type 1) of a thousand times the usual hp, standing at (x, y). */
+	private BaseEnemy enemy(float x, float y) {
+		BaseEnemy e = map.handler.getEnemy(1, 0, 1000);
+		e.x = x;
+		e.y = y;
+		map.enemyList.add(e);
+		return e;
+	}
+
+	@Test
+	public void hitsBurnsAndHealsFollowTheirTables() {
+		battle(1); // water land
+		map.enemyList.clear();
+		BaseEnemy e = enemy(240, 400);
+		e.enemyHurt(10, 1);
+		assertEquals(10 * BaseEnemy.hurtAdd1[1][1] * BaseEnemy.hurtAdd3[0][1], e.maxHp - e.getHp(), 0.01f);
+
+		float hp = e.getHp();
+		e.setBuffType(BaseEnemy.BUFF_COMBUSTION, 60);
+		for (int i = 0; i < 61; i++)
+			e.renderBuff();
+		assertEquals(hp - 4, e.getHp(), 0.01f);
+
+		e.addBuf(null, 2, 300);
+		for (int i = 0; i < 60; i++)
+			e.logic();
+		assertEquals(e.maxHp, e.getHp(), 0); // 6% back, up to the full
+	}
+
+	@Test
+	public void everySkillHurtsEachEnemyByItsOwnPlace() throws Exception {
+		battle(1);
+		for (int s = 0; s < 9; s++) {
+			map.enemyList.clear();
+			// the first and the last at the centre, the middle one off it
+			BaseEnemy first = enemy(240, 400), middle = enemy(275, 400), last = enemy(240, 400);
+			for (BaseEnemy e : map.enemyList) // an element this skill does half as much again to
+				e.bgBuffType = s < 3 ? BaseEnemy.BUFF_SPASM : BaseEnemy.BUFF_COLD;
+			BaseSkill skill = (BaseSkill) Class.forName("com.nortator.magicstorm.skill.Skill" + s)
+					.getConstructor(float.class, float.class, int.class).newInstance(240, 400, 0);
+			for (String name : new String[] { "isIced", "isFire" }) { // no buff that changes the element
+				try {
+					Field f = skill.getClass().getDeclaredField(name);
+					f.setAccessible(true);
+					f.setBoolean(skill, s != 2 && s != 5 && f.getBoolean(skill));
+				} catch (NoSuchFieldException none) {
+				}
+			}
+			for (int f = 0; f < 3000 && !skill.isDead; f++)
+				skill.logic();
+			assertTrue("Skill" + s, first.maxHp > first.getHp());
+			assertEquals("Skill" + s, first.maxHp - first.getHp(), last.maxHp - last.getHp(), 0.01f);
+			skill.clear();
+		}
+	}
+
+	@Test
+	public void aWizardsBulletHitsTheTowerItWasShotAt() throws Exception {
+		battle(1);
+		drag(map.coverArea[ICE_A], 150, 400);
+		drag(map.coverArea[ICE_A], 30, 100);
+		BaseTower shot = map.towerList.get(0), other = map.towerList.get(1);
+		float full = shot.hp;
+		WizardEnemy w = (WizardEnemy) map.handler.getEnemy(4, 2, 1);
+		Field target = WizardEnemy.class.getDeclaredField("attackTower");
+		target.setAccessible(true);
+		target.set(w, shot);
+		WizardEnemy.attackBullet b = w.new attackBullet(w.x, 0);
+		target.set(w, other); // the shot tower fell and the wizard walked on
+		for (int i = 0; i < 100 && !b.isDead; i++)
+			b.logic();
+		assertEquals(full, other.hp, 0);
+		assertTrue(shot.hp < full);
 	}
 }
