@@ -431,7 +431,7 @@ public class MagicStormCover extends BaseSystem {
 			starX[i] = Tool.getRandomIn(Global.halfScrW, Global.halfScrW*3);
 			starY[i] = -Global.scrHeight/6;
 			starY[i] = 0;
-			speed[i] = Tool.getSpeed(starX[i], starY[i], 50, (float) moveSpeed[i]);
+			speed[i] = Tool.getSpeed(starX[i], starY[i], 50, moveSpeed[i]);
 			timer[i] = Tool.getRandomIn(0, 180);
 			arriveY[i] = Tool.getRandomIn(Global.scrHeight / 4,
 					Global.scrHeight / 2);
@@ -446,7 +446,7 @@ public class MagicStormCover extends BaseSystem {
 		for (int i = 0; i < num; i++) {
 			if (timer[i] < 0) {
 				moveSpeed[i] += addSpeed;
-				speed[i] = Tool.getSpeed(starX[i], starY[i], 50,(float) moveSpeed[i]);
+				speed[i] = Tool.getSpeed(starX[i], starY[i], 50, moveSpeed[i]);
 				starX[i] += speed[i].speedX;
 				starY[i] += speed[i].speedY;
 				cover.getFrame(7).paintFrame(
@@ -456,7 +456,7 @@ public class MagicStormCover extends BaseSystem {
 					moveSpeed[i] = Tool.getRandomIn(6,10);
 					starX[i] = Tool.getRandomIn(Global.halfScrW, Global.halfScrW*3);
 					starY[i] = -Global.scrHeight / 6;
-					speed[i] = Tool.getSpeed(starX[i], starY[i], 50, (float)moveSpeed[i]);
+					speed[i] = Tool.getSpeed(starX[i], starY[i], 50, moveSpeed[i]);
 					timer[i] = Tool.getRandomIn(0, 180);
 					arriveY[i] = Tool.getRandomIn(Global.scrHeight / 4,
 							Global.scrHeight / 2);

@@ -78,7 +78,7 @@ public class ElementFly {
             dis = 1;
         // Each axis gets its share of speed. Example: a target 30 right and 40 down at speed 15
         // gives steps of 9 and 12.
-        currentXSpeed = (float) (endx - x) / dis * speed;
-        currentYSpeed = (float) (endy - y) / dis * speed;
+        currentXSpeed = (endx - x) / dis * speed;
+        currentYSpeed = (endy - y) / dis * speed;
     }
 }
