@@ -834,9 +834,9 @@ public class MagicStormSkillCover extends BaseSystem{
 	@Override
 	public void pointerDragged(float x, float y, int pointer) {
 		// Only moves the list while a press has recorded a start point. The list scrolls only on
-		// the achievement screen (state 1 is ACH).
+		// the achievement screen.
 		if (lastPointX != -1) {
-			if (state == 1) {
+			if (state == ACH) {
 				// Clamps the scroll offset between the tab's MINCHOFF and MAXACHOFF. The list can
 				// be pulled down at most 80 px.
 				achStrOff += y - lastPointY;

@@ -148,7 +148,7 @@ public abstract class BaseEnemy {
             hp = hp - enHurt;
             // hp clamps to 0 and the death action is state + group * 3, so group 1 uses action 5.
             if (hp <= 0) {
-                state = 2;
+                state = DEAD;
                 hp = 0;
                 SoundPlayer.play(0, true);
                 anim.setAction(state + index / 12 * 3, true);
@@ -182,7 +182,7 @@ public abstract class BaseEnemy {
         if (bdBuffType != -1) {
             // Frozen plays its start action once, then switches to action 1 and holds it after it
             // ends.
-            if (bdBuffType == 5) {
+            if (bdBuffType == BUFF_FROZEN) {
                 if (action == 0) {
                     if (!buffAnim[bdBuffType].isEndKeep())
                         buffAnim[bdBuffType].playAction();
@@ -199,12 +199,12 @@ public abstract class BaseEnemy {
                 buffAnim[bdBuffType].playAction();
             bdBuffTime--;
             // Burning takes 2 hp each second while it lasts; taking the last hp kills like a hit.
-            if (bdBuffType == 4) {
+            if (bdBuffType == BUFF_COMBUSTION) {
                 if (bdBuffTime % 30 == 0 && hp > 0) {
                     hp -= 2;
                     if (hp <= 0) {
                         hp = 0;
-                        state = 2;
+                        state = DEAD;
                         anim.setAction(state + index / 12 * 3, true);
                     }
                 }
@@ -214,7 +214,7 @@ public abstract class BaseEnemy {
             }
         }
         // 敌兵死亡时清除buff
-        if (state == 2) {
+        if (state == DEAD) {
             // A dying enemy drops both slots so no buff animation plays over its death.
             bgBuffType = -1;
             bdBuffType = -1;
@@ -233,7 +233,7 @@ public abstract class BaseEnemy {
     }
 
     public float maxHp, colorNum;
-    public final float color = 0.78f;// (float) 240 / 255
+    public final float color = 0.78f;// (float) 200 / 255
 
     /**
      * 更新buff状态，移除倒计时结束的buff

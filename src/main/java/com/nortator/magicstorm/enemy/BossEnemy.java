@@ -47,11 +47,11 @@ public class BossEnemy extends BaseEnemy {
     public void logic() {
         super.logic();
 
-        if (state == 0) {
+        if (state == MOVE) {
             // Frozen stops movement and paralysis slows it to 70%.
-            if (bdBuffType == 5) {
+            if (bdBuffType == BUFF_FROZEN) {
                 // 冰冻时不移动
-            } else if (bdBuffType == 3) {
+            } else if (bdBuffType == BUFF_PARALYSIS) {
                 y += speed * 0.7f;
             } else {
                 y += speed;
@@ -61,7 +61,7 @@ public class BossEnemy extends BaseEnemy {
             if (y > Global.scrHeight) {
                 isDead = true;
                 SoundPlayer.play("shibai.mp3");
-                MagicStormMap.state = 3;
+                MagicStormMap.state = MagicStormMap.RESULT;
                 MusicPlayer.stop();
                 ConstData.starNUM = 0;
                 MagicStormMap.instance.isSuc = false;
@@ -107,7 +107,7 @@ public class BossEnemy extends BaseEnemy {
         } else if (state == 1) {
             // 播放完毕
             if (anim.isEndKeep()) {
-                state = 0;
+                state = MOVE;
                 // The ray boss's cast turns on healing; the other bosses turn on defense.
                 if (enemyType == BaseEnemy.ENEMY_RAYBOSS)
                     MagicStormMap.instance.isAddHp = true;
@@ -115,7 +115,7 @@ public class BossEnemy extends BaseEnemy {
                     MagicStormMap.instance.isDef = true;
             }
 
-        } else if (state == 2) {
+        } else if (state == DEAD) {
             // Rewards spawn only after the death animation ends, and a zero count spawns nothing.
             if (anim.isEndKeep()) {
                 if (elementNum > 0)
@@ -137,7 +137,7 @@ public class BossEnemy extends BaseEnemy {
             }
         }
         // 死亡或未被冰冻时播放动画
-        if (state == 2 || bdBuffType != 5)
+        if (state == DEAD || bdBuffType != BUFF_FROZEN)
             anim.playAction(state + 1 + index / 12 * 4, 1);
     }
 

@@ -26,14 +26,14 @@ public class ElementFly {
         this.type = type;
         this.num = num;
         if (type == 0) {
-            endX = MagicStormMap.instance.coverArea[3].centerX();
-            endY = MagicStormMap.instance.coverArea[3].centerY();
+            endX = MagicStormMap.instance.coverArea[MagicStormMap.ICE_A].centerX();
+            endY = MagicStormMap.instance.coverArea[MagicStormMap.ICE_A].centerY();
         } else if (type == 1) {
-            endX = MagicStormMap.instance.coverArea[4].centerX();
-            endY = MagicStormMap.instance.coverArea[4].centerY();
+            endX = MagicStormMap.instance.coverArea[MagicStormMap.ICE_A + 1].centerX();
+            endY = MagicStormMap.instance.coverArea[MagicStormMap.ICE_A + 1].centerY();
         } else {
-            endX = MagicStormMap.instance.coverArea[5].centerX();
-            endY = MagicStormMap.instance.coverArea[5].centerY();
+            endX = MagicStormMap.instance.coverArea[MagicStormMap.ICE_A + 2].centerX();
+            endY = MagicStormMap.instance.coverArea[MagicStormMap.ICE_A + 2].centerY();
         }
     }
 

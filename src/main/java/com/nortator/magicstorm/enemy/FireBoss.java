@@ -58,9 +58,9 @@ public class FireBoss extends BaseEnemy{
 	
 	public void logic() {
 		super.logic();
-		if(state==0){
-			if(bdBuffType!=5){
-				if (bdBuffType == 3) {
+		if(state==MOVE){
+			if(bdBuffType != BUFF_FROZEN){
+				if (bdBuffType == BUFF_PARALYSIS) {
 					y += speed * 0.7f;
 				} else {
 					y += speed;
@@ -71,7 +71,7 @@ public class FireBoss extends BaseEnemy{
 			if(y>Global.scrHeight){
 				isDead = true;	
 				//游戏结束
-				MagicStormMap.state=3;
+				MagicStormMap.state = MagicStormMap.RESULT;
 				SoundPlayer.play("shibai.mp3");//音效
 				MusicPlayer.stop();
 				MagicStormMap.instance.isSuc=false;
@@ -102,7 +102,7 @@ public class FireBoss extends BaseEnemy{
 			}
 		}else if(state==1){
 			if(anim.isEndKeep()){
-				state=0;
+				state=MOVE;
 				scale=1f;
 				// The map is told about the attack only once the skill animation has fully ended.
 				MagicStormMap.instance.isAttack=true;
@@ -116,7 +116,7 @@ public class FireBoss extends BaseEnemy{
 					}
 				}
 			}	
-		}else if(state==2){
+		}else if(state==DEAD){
 			effect1.playAction();
 			effect2.playAction();
 			// effect3 plays only after it has been moved on screen (offX1 > 0).
@@ -143,7 +143,7 @@ public class FireBoss extends BaseEnemy{
 				state=1;
 			}
 		}
-		if (state == 2 || bdBuffType != 5) {
+		if (state == DEAD || bdBuffType != BUFF_FROZEN) {
 			// Each group of 12 indices owns 4 actions, and STAND (-1) maps to action 0. For
 			// example, index 13 in state 1 plays 1 + 1 + 4 = 6.
 			anim.playAction(state+1+index/12*4, 1);
@@ -174,7 +174,7 @@ public class FireBoss extends BaseEnemy{
 			g.setColor(1f, 1f, 1f, 1f);
 		}
 		anim.paint(g, x, y);
-		if(state==2){
+		if(state==DEAD){
 			effect2.paint(g, x+offX,y+offY);
 			effect3.paint(g, x+offX1,y+offY1);
 		}
@@ -190,9 +190,9 @@ public class FireBoss extends BaseEnemy{
 			// at 0.
 			colorNum = getHp() / maxHp*2;
 			if (colorNum > 1) {
-				g.setColor(.78f * (2 - colorNum), .78f, 0f, 1);
+				g.setColor((2 - colorNum) * color, color, 0f, 1);
 			} else {
-				g.setColor(.78f,.78f * colorNum,0f, 1);
+				g.setColor(color, colorNum * color, 0f, 1);
 			}
 			g.draw(MagicStormMap.instance.hpImg.region, x-MagicStormMap.instance.hpImg.region.getRegionWidth()/2, Global.scrHeight-(y - hpOffH), 0, 0, 80 * getHp() / maxHp, 6, 1, 1, 0, true);
 			g.setColor(1f, 1f, 1f, 1f);

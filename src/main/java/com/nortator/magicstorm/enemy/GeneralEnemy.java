@@ -33,9 +33,9 @@ public class GeneralEnemy extends BaseEnemy {
 
 	public void logic() {
 		super.logic();
-		if (state == 0) {
-			if (bdBuffType != 5) {
-				if (bdBuffType == 3) {
+		if (state == MOVE) {
+			if (bdBuffType != BUFF_FROZEN) {
+				if (bdBuffType == BUFF_PARALYSIS) {
 					// Buff 3 slows walking to 70%, and buff 5 stops it.
 					y += speed * 0.7f;
 				} else {
@@ -47,12 +47,12 @@ public class GeneralEnemy extends BaseEnemy {
 				EnemyHandler.lostEnemy++;
 			}
 			checkPass();
-		} else if (state == 1) {// 攻击状态
+		} else if (state == ATTACK) {// 攻击状态
 
 			if (attackTower != null) {
 				// Once the tower is destroyed the enemy resumes walking.
 				if (attackTower.hp <= 0) {
-					state = 0;
+					state = MOVE;
 				} else {
 					// Damage lands once per attack loop. Every type-1 buff adds another hit of the
 					// same size, so two such buffs give three hits.
@@ -70,10 +70,10 @@ public class GeneralEnemy extends BaseEnemy {
 
 				}
 			} else {
-				state = 0;
+				state = MOVE;
 			}
 
-		} else if (state == 2) {//死亡
+		} else if (state == DEAD) {//死亡
 			if (anim.isEndKeep()) {
 				if(elementNum>0){//掉宝石
 					MagicStormMap.instance.elementFly.add(new ElementFly(x,y,elementType,elementNum));
@@ -85,7 +85,7 @@ public class GeneralEnemy extends BaseEnemy {
 			}
 		}
 		// Buff 5 freezes the animation too, but a death animation still plays.
-		if (state == 2 || bdBuffType != 5) {
+		if (state == DEAD || bdBuffType != BUFF_FROZEN) {
 			// Each group of 12 indices owns 3 actions: walk, attack and death. For example, index
 			// 25 dying plays 2 + 2*3 = 8.
 			anim.playAction(state + index / 12 * 3, 1);
@@ -100,7 +100,7 @@ public class GeneralEnemy extends BaseEnemy {
 					&& y < attackTower.tileY * ConstData.mapTileWH
 					&& y > attackTower.tileY * ConstData.mapTileWH - ConstData.mapTileWH / 2
 							* attackOffY) {
-				state = 1;
+				state = ATTACK;
 				break;
 			}
 		}
@@ -123,9 +123,9 @@ public class GeneralEnemy extends BaseEnemy {
 			g.setColor(1f, 1f, 1f, 1f);
 			colorNum = getHp() / maxHp*2;
 			if (colorNum > 1) {
-				g.setColor(.78f * (2 - colorNum), .78f, 0f, 1);
+				g.setColor((2 - colorNum) * color, color, 0f, 1);
 			} else {
-				g.setColor(.78f,.78f * colorNum,0f, 1);
+				g.setColor(color, colorNum * color, 0f, 1);
 			}
 			g.draw(MagicStormMap.instance.hpImg.region, x-MagicStormMap.instance.hpImg.region.getRegionWidth()/2*.8f,Global.scrHeight-(y - hpOffH), 0, 0, 80 * getHp() / maxHp, 6, .8f, 1, 0, true);
 			g.setColor(1f, 1f, 1f, 1f);

@@ -10,7 +10,7 @@ import framework.util.Tool;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Coin flying from a drop point to the centre of coverArea[2] at 15 per frame. Its money is added
+ * Coin flying from a drop point to the centre of coverArea[MagicStormMap.MONEY_A] at 15 per frame. Its money is added
  * only on arrival.
  */
 public class MoneyFly {
@@ -26,8 +26,8 @@ public class MoneyFly {
 		y = sy;
 		moeny=money;
 		
-		endX = MagicStormMap.instance.coverArea[2].centerX();
-		endY = MagicStormMap.instance.coverArea[2].centerY();
+		endX = MagicStormMap.instance.coverArea[MagicStormMap.MONEY_A].centerX();
+		endY = MagicStormMap.instance.coverArea[MagicStormMap.MONEY_A].centerY();
 		anim = new Playerr(Sys.spriteRoot+"jinbi",  "jinbi");
 	}
 

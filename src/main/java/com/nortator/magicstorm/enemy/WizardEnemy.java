@@ -78,9 +78,9 @@ public class WizardEnemy extends BaseEnemy {
 
 	public void logic() {
 		super.logic();
-		if (state == 0) {
-			if (bdBuffType != 5) {
-				if (bdBuffType == 3) {
+		if (state == MOVE) {
+			if (bdBuffType != BUFF_FROZEN) {
+				if (bdBuffType == BUFF_PARALYSIS) {
 					y += speed * 0.7f;
 				} else {
 					y += speed;
@@ -91,12 +91,12 @@ public class WizardEnemy extends BaseEnemy {
 				EnemyHandler.lostEnemy++;
 			}
 			checkPass();
-		} else if (state == 1) {
+		} else if (state == ATTACK) {
 			if (attackTower != null) {
 				// The wizard walks on, and bullets already in flight still land on the tower they
 				// were fired at.
 				if (attackTower.hp <= 0) {
-					state = 0;
+					state = MOVE;
 				} else {
 					if (anim.isEnd()) {
 						// One bullet per attack loop, fired from the wizard's own position.
@@ -104,10 +104,10 @@ public class WizardEnemy extends BaseEnemy {
 					}
 				}
 			} else {
-				state = 0;
+				state = MOVE;
 			}
 
-		} else if (state == 2) {//死亡
+		} else if (state == DEAD) {//死亡
 			if (anim.isEndKeep()) {
 				if(elementNum>0){//掉宝石
 					MagicStormMap.instance.elementFly.add(new ElementFly(x,y,elementType,elementNum));
@@ -118,7 +118,7 @@ public class WizardEnemy extends BaseEnemy {
 				isDead = true;
 			}
 		}
-		if (state == 2 || bdBuffType != 5) {
+		if (state == DEAD || bdBuffType != BUFF_FROZEN) {
 			// Each group of 12 indices owns 3 actions: walk, attack and death.
 			anim.playAction(state + index / 12 * 3, 1);
 		}
@@ -141,7 +141,7 @@ public class WizardEnemy extends BaseEnemy {
 					&& y < attackTower.tileY * ConstData.mapTileWH
 					&& y > attackTower.tileY * ConstData.mapTileWH - ConstData.mapTileWH / 2
 							* attackOffY) {
-				state = 1;
+				state = ATTACK;
 				break;
 			}
 		}
@@ -164,9 +164,9 @@ public class WizardEnemy extends BaseEnemy {
 			g.setColor(1f, 1f, 1f, 1f);
 			colorNum = getHp() / maxHp*2;
 			if (colorNum > 1) {
-				g.setColor(.78f * (2 - colorNum), .78f, 0f, 1);
+				g.setColor((2 - colorNum) * color, color, 0f, 1);
 			} else {
-				g.setColor(.78f,.78f * colorNum,0f, 1);
+				g.setColor(color, colorNum * color, 0f, 1);
 			}
 			g.draw(MagicStormMap.instance.hpImg.region, x-MagicStormMap.instance.hpImg.region.getRegionWidth()/2*.8f,Global.scrHeight-(y - hpOffH), 0, 0, 80 * getHp() / maxHp, 6, .8f, 1, 0, true);
 			g.setColor(1f, 1f, 1f, 1f);

@@ -226,7 +226,7 @@ public class EnemyHandler {
 					// On level 4 without ConstData.Activation, the result screen is skipped and
 					// jiFei(0) is called instead.
 					if (ConstData.Activation || ConstData.selectLv != 4) {
-						MagicStormMap.state = 3;
+						MagicStormMap.state = MagicStormMap.RESULT;
 						MusicPlayer.stop();
 						MagicStormMap.instance.isSuc = true;
 						SoundPlayer.play("shengli.mp3");

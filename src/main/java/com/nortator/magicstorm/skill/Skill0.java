@@ -89,13 +89,13 @@ public class Skill0 extends BaseSkill {
 
 				// The enemy box is 20 by 20 around its position, and the skill area is centred on
 				// x and y.
-				if (Tool.intersects(enemy.x - 10, enemy.y - 10, 20, 20, x
+				if (Tool.intersects(enemy.x - 10, enemy.y - 10, ConstData.HURT_W, ConstData.HURT_H, x
 						- width / 2, y - height / 2, width, height)) {
 					if (!MagicStormMap.instance.isUltimateSkill) {
-						if (enemy.bgBuffType == 2)
+						if (enemy.bgBuffType == BaseEnemy.BUFF_SPASM)
 							MagicStormCover.ach.setAch(15);
 						if (Tool.getRandomIn(0, 100) <= ConstData.skill0Data[level][6][0] * 100) {
-							enemy.setBuffType(5, iceTimer);
+							enemy.setBuffType(BaseEnemy.BUFF_FROZEN, iceTimer);
 						}
 						// The row index is bgBuffType + 1, so bgBuffType must be at least -1.
 						enemy.enemyHurt(hurt * BaseEnemy.hurtAdd4[enemy.bgBuffType + 1][0], 0);

@@ -114,19 +114,19 @@ public class Skill1 extends BaseSkill {
 					enemy = MagicStormMap.instance.enemyList.get(i);
 					if (Tool.intersects(enemy.x - 10, enemy.y -
 
-					10, 20, 20, x
+					10, ConstData.HURT_W, ConstData.HURT_H, x
 
 					- width / 2, y - height / 2, width, height)) {
 						if (!MagicStormMap.instance.isUltimateSkill) {
-							if (enemy.bgBuffType == 2)
+							if (enemy.bgBuffType == BaseEnemy.BUFF_SPASM)
 								MagicStormCover.ach.setAch(15);
 							if (isIced)
-								enemy.setBuffType(5, iceTimer);
+								enemy.setBuffType(BaseEnemy.BUFF_FROZEN, iceTimer);
 							float enHurt = hurt * BaseEnemy.hurtAdd4[enemy.bgBuffType + 1][0];
 							// damage falls off in five rings from the centre
 							for (int j = 0; j < 5; j++) {
 								if (Tool.intersects(enemy.x - 10, enemy.y - 10,
-										20, 20, x - width * (j + 1) / 5 / 2, y
+										ConstData.HURT_W, ConstData.HURT_H, x - width * (j + 1) / 5 / 2, y
 												- height * (j + 1) / 5 / 2,
 										width * (j + 1) / 5, height * (j + 1)
 												/ 5)) {
@@ -142,7 +142,7 @@ public class Skill1 extends BaseSkill {
 								float enHurt = hurt * BaseEnemy.hurtAdd4[enemy.bgBuffType + 1][0];
 								for (int j = 0; j < 5; j++) {
 									if (Tool.intersects(enemy.x - 10,
-											enemy.y - 10, 20, 20, x - width
+											enemy.y - 10, ConstData.HURT_W, ConstData.HURT_H, x - width
 													* (j + 1) / 5 / 2, y
 													- height * (j + 1) / 5 / 2,
 											width * (j + 1) / 5, height

@@ -91,15 +91,15 @@ public class Skill2 extends BaseSkill {
 			for (int i = 0; i < MagicStormMap.instance.enemyList.size(); i++) {
 				enemy = MagicStormMap.instance.enemyList.get(i);
 					// 敌人是否在技能范围内
-					if(Tool.intersects(enemy.x-10.0F, enemy.y-10.0F, 20.0F, 20.0F, x-width/2, y-height/2, width, height)){
+					if(Tool.intersects(enemy.x-10.0F, enemy.y-10.0F, ConstData.HURT_W, ConstData.HURT_H, x-width/2, y-height/2, width, height)){
 						if(!MagicStormMap.instance.isUltimateSkill){
 							// This runs before setBuffType, so it sees the buff the enemy had
 							// before this hit.
-							if(enemy.bgBuffType == 2){
+							if(enemy.bgBuffType == BaseEnemy.BUFF_SPASM){
 								MagicStormCover.ach.setAch(15);
 							}
 							if(isIced) {
-								enemy.setBuffType(0, iceTimer);
+								enemy.setBuffType(BaseEnemy.BUFF_COLD, iceTimer);
 							}
 							// The row is bgBuffType + 1, so a type of -1 reads row 0.
 							enemy.enemyHurt(hurt * BaseEnemy.hurtAdd4[enemy.bgBuffType+1][0], 0);

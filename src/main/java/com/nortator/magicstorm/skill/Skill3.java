@@ -93,16 +93,16 @@ public class Skill3 extends BaseSkill {
 				// 敌人是否在技能范围内
 				if (Tool.intersects(enemy.x - 10.0F, 
 						   enemy.y - 10.0F,
-						   20.0F, 20.0F,
+						   ConstData.HURT_W, ConstData.HURT_H,
 						   		   x-width/2,y-height/2,width, height)) {
 					if (!MagicStormMap.instance.isUltimateSkill) {// 当不是大招的时候
 						// This runs before setBuffType, so it sees the buff the enemy had before
 						// this pulse.
-						if (enemy.bgBuffType == 0) {
+						if (enemy.bgBuffType == BaseEnemy.BUFF_COLD) {
 							MagicStormCover.ach.setAch(13);
 						}
 						if (Tool.getRandomIn(0, 100) <= (ConstData.skill0Data[level][6][0] * 100)) {
-							enemy.setBuffType(4,fireTimer);
+							enemy.setBuffType(BaseEnemy.BUFF_COMBUSTION, fireTimer);
 						}
 						enemy.enemyHurt(hurt * BaseEnemy.hurtAdd4[enemy.bgBuffType + 1][1], 1);
 

@@ -76,13 +76,13 @@ public class Skill4 extends BaseSkill {
 					enemy = MagicStormMap.instance.enemyList.get(i);
 					// 敌人是否在技能范围内
 					if (Tool.intersects(enemy.x - 10.0F, 
-										enemy.y - 10.0F,20.0F,
-										20.0F,x-ConstData.mapTileWH/2,
+										enemy.y - 10.0F,ConstData.HURT_W,
+										ConstData.HURT_H,x-ConstData.mapTileWH/2,
 										y-ConstData.mapTileWH/2,ConstData.mapTileWH,
 										ConstData.mapTileWH)) {
 						if (!MagicStormMap.instance.isUltimateSkill) {// 当不是大招的时候
 							if (Tool.getRandomIn(0,100) <= (int)(skillData[level][3][0] * 100)) {
-								enemy.setBuffType(4,(int)(skillData[level][4][0] * 30));
+								enemy.setBuffType(BaseEnemy.BUFF_COMBUSTION, (int)(skillData[level][4][0] * 30));
 							}
 							enemy.enemyHurt(hurt * BaseEnemy.hurtAdd4[enemy.bgBuffType+1][1], 0);
 						} else if (enemy.getClass().equals(GeneralEnemy.class)) {// 当是大招的时候只打普通怪物

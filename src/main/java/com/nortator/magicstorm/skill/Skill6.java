@@ -108,17 +108,17 @@ public class Skill6 extends BaseSkill {
 					enemy = MagicStormMap.instance.enemyList.get(i);
 					// 敌人是否在技能范围内
 						if (Tool.intersects(enemy.x - 10.0F,
-											enemy.y - 10.0F,20.0F,
-								    		20.0F, x-width/2,
+											enemy.y - 10.0F,ConstData.HURT_W,
+								    		ConstData.HURT_H, x-width/2,
 											y-height/2,width, height)) {
 							if (!MagicStormMap.instance.isUltimateSkill) {// 当不是大招的时候
 								// Type 1 is the buff Skill5 applies. This check runs before
 								// setBuffType, so it sees the buff held before this strike.
-								if(enemy.bgBuffType == 1){
+								if(enemy.bgBuffType == BaseEnemy.BUFF_HOT){
 									MagicStormCover.ach.setAch(14);
 								}
 								if (isThu) {
-									enemy.setBuffType(3, thuTimer);
+									enemy.setBuffType(BaseEnemy.BUFF_PARALYSIS, thuTimer);
 								}
 								enemy.enemyHurt(hurt * BaseEnemy.hurtAdd4[enemy.bgBuffType+1][1], 2);
 							}else if(enemy.getClass().equals(GeneralEnemy.class)){

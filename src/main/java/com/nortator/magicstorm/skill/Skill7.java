@@ -90,21 +90,21 @@ public class Skill7 extends BaseSkill {
 				SoundPlayer.play(8, true);
 				for (int i = 0; i < MagicStormMap.instance.enemyList.size(); i++) {
 					enemy = MagicStormMap.instance.enemyList.get(i);
-					if (Tool.intersects(enemy.x - 10, enemy.y - 10, 20, 20, this.x - width / 2,
+					if (Tool.intersects(enemy.x - 10, enemy.y - 10, ConstData.HURT_W, ConstData.HURT_H, this.x - width / 2,
 							this.y - height / 2, width, height)) {
 						if (!MagicStormMap.instance.isUltimateSkill) {
-							if (enemy.bgBuffType == 1) {
+							if (enemy.bgBuffType == BaseEnemy.BUFF_HOT) {
 								MagicStormCover.ach.setAch(14);
 							}
 							if (isThu) {// 攻击降速
-								enemy.setBuffType(3, thuTimer);
+								enemy.setBuffType(BaseEnemy.BUFF_PARALYSIS, thuTimer);
 							}
 							// Row is bgBuffType + 1, so bgBuffType must be at least -1.
 							float enHurt = hurt * BaseEnemy.hurtAdd4[enemy.bgBuffType + 1][1];
 							// Rectangles grow by fifths; the first touching the enemy's 20x20 box
 							// sets the factor: j = 0 keeps full damage, j = 4 leaves 0.2.
 							for (int j = 0; j < 5; j++) {// 越靠近中心伤害越高
-								if (Tool.intersects(enemy.x - 10, enemy.y - 10, 20, 20,
+								if (Tool.intersects(enemy.x - 10, enemy.y - 10, ConstData.HURT_W, ConstData.HURT_H,
 										x - width * (j + 1) / 5 / 2, y - height * (j + 1) / 5 / 2,
 										width * (j + 1) / 5, height * (j + 1) / 5)) {
 									enHurt = enHurt * (5 - j) * 0.2f;
@@ -118,7 +118,7 @@ public class Skill7 extends BaseSkill {
 							if (enemy.getClass().equals(GeneralEnemy.class)) {
 								float enHurt = hurt * BaseEnemy.hurtAdd4[enemy.bgBuffType + 1][1];
 								for (int j = 0; j < 5; j++) {// 越靠近中心伤害越高
-									if (Tool.intersects(enemy.x - 10, enemy.y - 10, 20, 20,
+									if (Tool.intersects(enemy.x - 10, enemy.y - 10, ConstData.HURT_W, ConstData.HURT_H,
 											x - width * (j + 1) / 5 / 2, y - height * (j + 1) / 5 / 2,
 											width * (j + 1) / 5, height * (j + 1) / 5)) {
 										enHurt = enHurt * (5 - j) * 0.2f;

@@ -90,11 +90,11 @@ public class Skill8 extends BaseSkill {
         SoundPlayer.play(8, true);
         for (int i = 0; i < MagicStormMap.instance.enemyList.size(); i++) {
             enemy = MagicStormMap.instance.enemyList.get(i);
-            if (Tool.intersects(enemy.x - 10, enemy.y - 10, 20, 20, this.x - width / 2, this.y - height / 2,
+            if (Tool.intersects(enemy.x - 10, enemy.y - 10, ConstData.HURT_W, ConstData.HURT_H, this.x - width / 2, this.y - height / 2,
                     width, height)) {
                 if (!MagicStormMap.instance.isUltimateSkill) {
                     if (isThu) {// 攻击降速
-                        enemy.setBuffType(3, thuTimer);
+                        enemy.setBuffType(BaseEnemy.BUFF_PARALYSIS, thuTimer);
                     }
                     // Row is bgBuffType + 1, so bgBuffType must be at least -1.
                     enemy.enemyHurt(hurt * BaseEnemy.hurtAdd4[enemy.bgBuffType + 1][1], 2);

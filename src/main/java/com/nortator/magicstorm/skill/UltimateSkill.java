@@ -73,7 +73,7 @@ public class UltimateSkill extends BaseSkill {
 			if (skillTimer == 80) {
 				for (int i = 0; i < MagicStormMap.instance.enemyList.size(); i++) {
 					enemy = MagicStormMap.instance.enemyList.get(i);
-					MagicStormMap.instance.enemyList.get(i).setBuffType(5, 280);
+					MagicStormMap.instance.enemyList.get(i).setBuffType(BaseEnemy.BUFF_FROZEN, 280);
 				}
 			}
 			timer--;
