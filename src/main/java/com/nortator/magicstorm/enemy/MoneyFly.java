@@ -10,8 +10,8 @@ import framework.util.Tool;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Coin flying from a drop point to the centre of coverArea[MagicStormMap.MONEY_A] at 15 per frame. Its money is added
- * only on arrival.
+ * Coin flying from a drop point to the centre of coverArea[MONEY_A] at 15 per frame. Its money
+ * is added only on arrival.
  */
 public class MoneyFly {
 	private float x, y;
