@@ -13,7 +13,7 @@ public class ConstData {
 	public static boolean smsEnd;
 	public static int smslogic = -1;
 	public static int smsNum = -1;
-	public static boolean getCrad;
+	public static boolean getCard;
 	public static boolean Activation; //激活
 	public static boolean bossAppear = false;
 	public static final String DATA_PATH = "game/"; //游戏数据存放路径

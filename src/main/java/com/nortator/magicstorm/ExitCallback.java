@@ -21,6 +21,6 @@ class ExitCallback implements GameInterface.GameExitCallback {
 	}
 
 	public void onCancelExit() {
-		MagicStormMap.starGame();
+		MagicStormMap.startGame();
 	}
 }

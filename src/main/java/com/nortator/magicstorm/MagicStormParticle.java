@@ -97,10 +97,10 @@ public class MagicStormParticle extends ParticleEffect {
 		emitters.get(0).setMaxParticleCount(maxCount);
 	}
 		
-	public void SetParticleVelocity(int minCount, int maxCount) {
+	public void SetParticleVelocity(int minVelocity, int maxVelocity) {
 		final Array<ParticleEmitter> emitters = this.getEmitters();
-		emitters.get(0).getVelocity().setHighMin(minCount);
-		emitters.get(0).getVelocity().setHighMax(maxCount);
+		emitters.get(0).getVelocity().setHighMin(minVelocity);
+		emitters.get(0).getVelocity().setHighMax(maxVelocity);
 	}
 	
 	public void setFireSize(int value) {

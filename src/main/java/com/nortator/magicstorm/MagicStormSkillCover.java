@@ -92,7 +92,7 @@ public class MagicStormSkillCover extends BaseSystem{
 	 * sits at 135 + 9*100 - 460 = 575. Tabs 1 and 2 have 20 rows, so theirs sit at 135 + 19*100 -
 	 * 1410 = 625. Both are inside the clip, which ends at y 770.
 	 */
-	private static final float[] MINCHOFF = {-460,-1410,-1410};
+	private static final float[] MINACHOFF = {-460,-1410,-1410};
 	
 	private float lastPointX;
 	private float lastPointY;
@@ -837,13 +837,13 @@ public class MagicStormSkillCover extends BaseSystem{
 		// the achievement screen.
 		if (lastPointX != -1) {
 			if (state == ACH) {
-				// Clamps the scroll offset between the tab's MINCHOFF and MAXACHOFF. The list can
+				// Clamps the scroll offset between the tab's MINACHOFF and MAXACHOFF. The list can
 				// be pulled down at most 80 px.
 				achStrOff += y - lastPointY;
 				if (achStrOff > MAXACHOFF) {
 					achStrOff = MAXACHOFF;
-				} else if (achStrOff < MINCHOFF[achSelect]) {
-					achStrOff = MINCHOFF[achSelect];
+				} else if (achStrOff < MINACHOFF[achSelect]) {
+					achStrOff = MINACHOFF[achSelect];
 				}
 			}
 			lastPointX = x;

@@ -220,7 +220,7 @@ public class MagicStormWorldCover extends BaseSystem {
 		worldMapLogic();
 	}
 
-	public void pointerDragged(float x, float y, int ppointer) {
+	public void pointerDragged(float x, float y, int pointer) {
 		// -1 means no drag is in progress; panning works only when fully zoomed in.
 		if (lastPointX != -1) {
 			if (worldMapScale == 1.0f && isFullScreen) {
@@ -238,7 +238,7 @@ public class MagicStormWorldCover extends BaseSystem {
 		}
 	}
 
-	public void pointerPressed(float x, float y, int ppointer) {
+	public void pointerPressed(float x, float y, int pointer) {
 		// A press records the start point; a second press before release clears it instead.
 		if (lastPointX == -1) {
 			lastPointX = x;

@@ -84,14 +84,14 @@ public class SoundPlayer {
 					if (multiSum[num]!=null){
 						// find the slot that was played earliest
 						int index = 0;
-						long later = Long.MAX_VALUE;
+						long earliest = Long.MAX_VALUE;
 						for (int i = 0; i < multiSum[num].length; i++) {
-							if (multiSum[num][i]<later){
-								later = multiSum[num][i];
+							if (multiSum[num][i]<earliest){
+								earliest = multiSum[num][i];
 								index = i;
 							}
 						}
-						if (sndLength[num]+later<System.currentTimeMillis()){
+						if (sndLength[num]+earliest<System.currentTimeMillis()){
 							playIds[num] = snds[num].play(soundvolume);
 							multiSum[num][index] = System.currentTimeMillis();
 							lastPlayTime[num]=System.currentTimeMillis();

@@ -18,13 +18,13 @@ public class MoneyFly {
 	private float currentXSpeed, currentYSpeed;
 	private Playerr anim;
 	public boolean isDead;
-	private int moeny;
+	private int money;
 	private float endX, endY;
 
 	public MoneyFly(float sx, float sy, int money) {
 		x = sx;
 		y = sy;
-		moeny=money;
+		this.money = money;
 		
 		endX = MagicStormMap.instance.coverArea[MagicStormMap.MONEY_A].centerX();
 		endY = MagicStormMap.instance.coverArea[MagicStormMap.MONEY_A].centerY();
@@ -48,7 +48,7 @@ public class MoneyFly {
 			x = endX;
 			y = endY;
 			isDead = true;
-			ConstData.addMoney(moeny);
+			ConstData.addMoney(money);
 		} else {
 			// Direction is set after moving, so the first frame stays in place.
 			movePoint(endX,endY,15);
@@ -57,13 +57,13 @@ public class MoneyFly {
 	}
 
 
-	public void movePoint(float bulletEndX, float bulletEndY,float speed) {// 改变移动方向
-		int dis = Tool.getDistance((int) x, (int) y, (int) bulletEndX,(int) bulletEndY);
+	public void movePoint(float endx, float endy,float speed) {// 改变移动方向
+		int dis = Tool.getDistance((int) x, (int) y, (int) endx,(int) endy);
 		// Guards the division below when the coin sits on the target.
 		if(dis==0)dis=1;
 		// For example, dx 30, dy -40 and dis 50 give a step of (9, -12).
-		currentXSpeed = (bulletEndX - x) / dis * speed;
-		currentYSpeed = (bulletEndY - y) / dis * speed;
+		currentXSpeed = (endx - x) / dis * speed;
+		currentYSpeed = (endy - y) / dis * speed;
 	}
 
 }

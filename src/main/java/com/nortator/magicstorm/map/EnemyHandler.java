@@ -247,7 +247,7 @@ public class EnemyHandler {
 
 							}
 						}
-						ConstData.getCrad = false;
+						ConstData.getCard = false;
 						// Stars depend on lostEnemy: 0 gives 3, 1 to 3 give 2, and 4 or more give
 						// 1.
 						if (lostEnemy == 0) {
@@ -259,12 +259,12 @@ public class EnemyHandler {
 						} else {
 							ConstData.starNUM = 1;
 						}
-						// Only a better result replaces the stored best for this level. getCrad is
+						// Only a better result replaces the stored best for this level. getCard is
 						// set only when the new best is 3.
 						if (ConstData.starNum[ConstData.selectLv - 1] < ConstData.starNUM) {
 							ConstData.starNum[ConstData.selectLv - 1] = ConstData.starNUM;
 							if (ConstData.starNUM == 3) {
-								ConstData.getCrad = true;
+								ConstData.getCard = true;
 							}
 						}
 						// Each of achievements 21, 22 and 23 needs exactly one of the three

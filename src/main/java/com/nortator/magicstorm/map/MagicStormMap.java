@@ -59,7 +59,7 @@ public class MagicStormMap extends MapManager {
 	public static String[] teachStr = ConstData.teachStr;
 	/** Music of the running screen: 0 menus, 1 battle, 2 boss. */
 	public static int musicType;
-	/** Set by pauseGame and cleared by starGame; the battle stands still meanwhile. */
+	/** Set by pauseGame and cleared by startGame; the battle stands still meanwhile. */
 	public static boolean isPause;
 
 	/** Values of state (3 is also set by EnemyHandler and the bosses). */
@@ -148,7 +148,7 @@ public class MagicStormMap extends MapManager {
 		downArea = -1;
 		ConstData.bossAppear = false;
 		ConstData.starNUM = 0;
-		ConstData.getCrad = false;
+		ConstData.getCard = false;
 		ConstData.isOpenNewLv = -1;
 		clearPass();
 		loadRes();
@@ -257,17 +257,17 @@ public class MagicStormMap extends MapManager {
 
 	@Override
 	public void resume() {
-		starGame();
+		startGame();
 	}
 
-	/** Safe on any screen: the battle, if one runs, waits for starGame. */
+	/** Safe on any screen: the battle, if one runs, waits for startGame. */
 	public static void pauseGame() {
 		isPause = true;
 		if (MusicPlayer.musics != null)
 			MusicPlayer.pause();
 	}
 
-	public static void starGame() {
+	public static void startGame() {
 		isPause = false;
 		if (MusicPlayer.musics != null)
 			MusicPlayer.play(musicType);
@@ -355,7 +355,7 @@ public class MagicStormMap extends MapManager {
 		if (state == FIGHT && life() <= 0)
 			lose();
 		// a new best of 3 stars wins a card (once: state is 3 from now on)
-		if (state == RESULT && isSuc && ConstData.getCrad)
+		if (state == RESULT && isSuc && ConstData.getCard)
 			getWeatherCard(Tool.getRandomIn(0, 2));
 	}
 
@@ -730,7 +730,7 @@ public class MagicStormMap extends MapManager {
 		for (int i = 0; i < 3; i++) {
 			g.drawImage(img(i < ConstData.starNUM ? "star" : "star_off"), Global.halfScrW + (i - 1) * 70, 330, 3);
 		}
-		if (isSuc && ConstData.getCrad)
+		if (isSuc && ConstData.getCard)
 			fit(g, img("card" + cardType), Global.halfScrW - 70, 430, 90);
 		if (isSuc && ConstData.isOpenNewLv >= 0) {
 			g.drawImage(img("newskill"), Global.halfScrW + 70, 395, 3);

@@ -18,7 +18,7 @@ public abstract class BaseTower {
     public int type;
     public float hp = 0;
     public float hurt;
-    public float dely;
+    public float delay;
     public boolean isDead;
     public Playerr anim;
     public MagicStormGame game;

@@ -29,13 +29,13 @@ public class TestTower extends BaseTower {
 		hp = ConstData.magicianLev[ConstData.getMagicLevel()][type][1];
 		// The table entry is scaled by 30 into logic ticks; an entry of 1.5 means one shot every
 		// 45 calls.
-		dely = ConstData.magicianLev[ConstData.getMagicLevel()][type][2] * 30;
+		delay = ConstData.magicianLev[ConstData.getMagicLevel()][type][2] * 30;
 	}
 
 	@Override
 	public void logic() {
 		timer++;
-		if (timer >= dely) {
+		if (timer >= delay) {
 			attackEnemy();
 			if (attackEnemy != null) {
 				if (type == 0) {
