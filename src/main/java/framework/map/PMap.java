@@ -430,22 +430,16 @@ public class PMap extends ResManager implements Saveable
 	public void insertSprites(Block[] spr, int level)
 	{
 		Block[] sprite = layerSprite[level];
-		switch (level)
-		{
-		}
-		java.util.Vector vec = new java.util.Vector(sprite.length + spr.length);
+		Vector vec = new Vector(sprite.length + spr.length);
 		int i;
 		for (i = 0; i < sprite.length; i++)
 		{
-			Block element = sprite[i];
-			vec.addElement(element);
+			vec.addElement(sprite[i]);
 		}
 		for (i = 0; i < spr.length; i++)
 		{
-			Block element = spr[i];
-			vec.addElement(element);
+			vec.addElement(spr[i]);
 		}
-		sprite = null;
 		sprite = new Block[vec.size()];
 		vec.copyInto(sprite);
 		layerSprite[level] = sprite;
@@ -461,17 +455,12 @@ public class PMap extends ResManager implements Saveable
 	public void insertSprite(Block spr, int level)
 	{
 		Block[] sprite = layerSprite[level];
-		switch (level)
-		{
-		}
-		java.util.Vector vec = new java.util.Vector(sprite.length + 1);
+		Vector vec = new Vector(sprite.length + 1);
 		for (int i = 0; i < sprite.length; i++)
 		{
-			Block element = sprite[i];
-			vec.addElement(element);
+			vec.addElement(sprite[i]);
 		}
 		vec.addElement(spr);
-		sprite = null;
 		sprite = new Block[vec.size()];
 		vec.copyInto(sprite);
 		layerSprite[level] = sprite;
@@ -487,10 +476,7 @@ public class PMap extends ResManager implements Saveable
 	public void removeSprites(Block[] spr, int level)
 	{
 		Block[] sprite = layerSprite[level];
-		switch (level)
-		{
-		}
-		java.util.Vector vec = new Vector(sprite.length - 1);
+		Vector vec = new Vector(sprite.length - 1);
 		for (int i = 0; i < sprite.length; i++)
 		{
 			Block element = sprite[i];
@@ -510,7 +496,6 @@ public class PMap extends ResManager implements Saveable
 			}
 			vec.addElement(element);
 		}
-		sprite = null;
 		sprite = new Block[vec.size()];
 		vec.copyInto(sprite);
 		layerSprite[level] = sprite;
@@ -526,9 +511,6 @@ public class PMap extends ResManager implements Saveable
 	public void removeSprite(Block spr, int level)
 	{
 		Block[] sprite = layerSprite[level];
-		switch (level)
-		{
-		}
 		Vector vec = new Vector(sprite.length - 1);
 		for (int i = 0; i < sprite.length; i++)
 		{
@@ -536,11 +518,9 @@ public class PMap extends ResManager implements Saveable
 			if (!element.equals(spr))
 			{
 				vec.addElement(element);
-				continue;
 			}
 		}
 		spr.clear();
-		sprite = null;
 		sprite = new Block[vec.size()];
 		vec.copyInto(sprite);
 		layerSprite[level] = sprite;
@@ -659,7 +639,6 @@ public class PMap extends ResManager implements Saveable
 					mapBlock.paint(g, x, y);
 			}
 		}
-		return;
 	}
 
 	public void drawSprites(TowerList tl, Block[] mapSprite, Graphics g, int x,

@@ -56,13 +56,10 @@ public class MagicStormGame extends SimpleGame {
 		
 		
 		
-		int[] dimensions = new int[2];
 		// The grid has one cell per half tile, and integer division drops partial cells. For
 		// example, a 640-wide screen with mapTileWH 64 gives 640 / 32 = 20 columns. A mapTileWH
 		// below 2 would divide by zero.
-		dimensions[0] = Global.scrWidth / (ConstData.mapTileWH / 2);
-		dimensions[1] = Global.scrHeight / (ConstData.mapTileWH / 2);
-		Skill4.skillPass = new byte[dimensions[0]][dimensions[1]];
+		Skill4.skillPass = new byte[Global.scrWidth / (ConstData.mapTileWH / 2)][Global.scrHeight / (ConstData.mapTileWH / 2)];
 		
 		// Each flag pairs with the path at the same position, so the two arrays must keep the same
 		// length.

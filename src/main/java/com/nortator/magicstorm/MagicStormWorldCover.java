@@ -4,7 +4,6 @@ import framework.BaseSystem;
 import framework.Global;
 import framework.Sys;
 import framework.animation.CollisionArea;
-import framework.animation.Frame;
 import framework.animation.Playerr;
 import framework.util.Tool;
 
@@ -108,8 +107,7 @@ public class MagicStormWorldCover extends BaseSystem {
 	}
 
 	private void drawWorldMap(Graphics m) {
-		Frame worldMapFrame = worldMap.getFrame(0);
-		worldMapFrame.paintFrame(m, Global.halfScrW + worldMapOffX, Global.halfScrH
+		worldMap.getFrame(0).paintFrame(m, Global.halfScrW + worldMapOffX, Global.halfScrH
 				+ worldMapOffY, 0, worldMapScale, worldMapScale);
 		for (int i = 0; i < worldMapArea.length; i++) {
 			// The newest level gets the animated marker, except when openLv is 50; earlier levels
@@ -135,8 +133,7 @@ public class MagicStormWorldCover extends BaseSystem {
 							+ worldMapOffY + 45 + Global.halfScrH - 90), worldMapScale,
 							worldMapScale);
 				}
-				Frame starFrame = worldMap.getFrame(2);
-				starFrame.paintFrame(m, Global.halfScrW + (worldMapArea[i].centerX()
+				worldMap.getFrame(2).paintFrame(m, Global.halfScrW + (worldMapArea[i].centerX()
 						* worldMapScale + worldMapOffX), Global.halfScrH + (worldMapArea[i].centerY()
 						* worldMapScale + worldMapOffY), 0, false, worldMapScale, worldMapScale);
 			}

@@ -27,9 +27,7 @@ public class Lev {
 
 			DataInputStream dis = Tool.getDataInputStream(filename);
 
-			int len = dis.readInt();
-
-			types = new int[len];
+			types = new int[dis.readInt()];
 			for (int i = 0; i < types.length; i++) {
 				types[i] = dis.readByte();
 			}
