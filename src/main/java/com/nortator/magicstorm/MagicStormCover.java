@@ -64,8 +64,8 @@ public class MagicStormCover extends BaseSystem {
 	private float[] moveSpeed;
 	private final int angleOff = 43;
 	private float addSpeed = 0.05f;
-	private final int SPEDD = 8;
-	public AndroidAccelerometer accelermeter;
+	private final int SPEED = 8;
+	public AndroidAccelerometer accelerometer;
 	int anniuNum = -1;
 	// 更多游戏
 	Image moregame;
@@ -83,7 +83,7 @@ public class MagicStormCover extends BaseSystem {
 	public MagicStormCover(MagicStormGame game) {
 		instance = this;
 		this.game = game;
-		accelermeter = MagicStormMain.instance.accelermeter;
+		accelerometer = MagicStormMain.instance.accelerometer;
 		ach = new MagicStormAchieve();
 		moregame = Tool.getImage(Sys.texturePacker, "moregame", "moregame");
 	}
@@ -689,7 +689,7 @@ public class MagicStormCover extends BaseSystem {
 	}
 
 	@Override
-	public void keyTyped(char charactor) {
+	public void keyTyped(char character) {
 		
 	}
 

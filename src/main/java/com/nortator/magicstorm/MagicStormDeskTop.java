@@ -12,9 +12,9 @@ import framework.Global;
  */
 public class MagicStormDeskTop {
 	public static void main(String[] argv) {
-		GhostBlowsLightAccelermeter accelermeter = new GhostBlowsLightAccelermeter();
+		GhostBlowsLightAccelermeter accelerometer = new GhostBlowsLightAccelermeter();
 		GhostBlowsLightData data = new GhostBlowsLightData();
-		new LwjglApplication(new MagicStormMain(accelermeter, data), "魔法风暴", Global.scrWidth, Global.scrHeight,
+		new LwjglApplication(new MagicStormMain(accelerometer, data), "魔法风暴", Global.scrWidth, Global.scrHeight,
 				false);
 	}
 }

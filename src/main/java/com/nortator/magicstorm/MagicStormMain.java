@@ -35,7 +35,7 @@ public class MagicStormMain implements ApplicationListener, InputProcessor {
 	
 	public CatStage root;
 	public MagicStormGame game;
-	public AndroidAccelerometer accelermeter;
+	public AndroidAccelerometer accelerometer;
 	public AndroidData data;
 
 	private MultiInputProcessor multiInputProcessor = new MultiInputProcessor();
@@ -106,10 +106,10 @@ public class MagicStormMain implements ApplicationListener, InputProcessor {
 		}
 	};
 	
-	public MagicStormMain(AndroidAccelerometer accelermeter, AndroidData data) {
+	public MagicStormMain(AndroidAccelerometer accelerometer, AndroidData data) {
 		instance = this;
 		
-		this.accelermeter = accelermeter;
+		this.accelerometer = accelerometer;
 		this.data = data;
 	}
 
