@@ -10,7 +10,7 @@ import com.badlogic.gdx.Gdx;
 import org.junit.After;
 import org.junit.Test;
 
-/** The desktop game's own jobs: loading and saving. */
+/** The desktop game loads and saves. */
 public class GameStartTest {
 	private final GameHarness.State kept = GameHarness.keep();
 
